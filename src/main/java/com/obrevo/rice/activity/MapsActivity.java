@@ -1,0 +1,5 @@
+package com.obrevo.rice.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MapsActivity extends AppCompatActivity {}

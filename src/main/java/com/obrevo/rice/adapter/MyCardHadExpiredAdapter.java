@@ -1,0 +1,52 @@
+package com.obrevo.rice.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obrevo.rice.R;
+import com.obrevo.rice.entity.MyCardEntity;
+import com.obrevo.rice.util.ImageUtils;
+
+import java.util.List;
+
+/**
+ * 我的卡包（已过期卡片）
+ */
+public class MyCardHadExpiredAdapter extends BaseQuickAdapter<MyCardEntity.DataBean.ContentBean, BaseViewHolder> {
+
+    public MyCardHadExpiredAdapter(int layoutResId, @Nullable List<MyCardEntity.DataBean.ContentBean> data) {
+        super(layoutResId, data);
+    }
+
+    public MyCardHadExpiredAdapter(@Nullable List<MyCardEntity.DataBean.ContentBean> data) {
+        super(data);
+    }
+
+    public MyCardHadExpiredAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, MyCardEntity.DataBean.ContentBean dataBean) {
+        try {
+            // 卡片布局
+            baseViewHolder.addOnClickListener(R.id.fragment_my_card_had_expired_card_ll);
+            // 卡标题
+            baseViewHolder.setText(R.id.fragment_my_card_had_expired_card_item_title, dataBean.getCouponName());
+            // 卡金额
+            baseViewHolder.setText(R.id.fragment_my_card_had_expired_card_item_price, dataBean.getCouponPrice());
+            baseViewHolder.setText(R.id.fragment_my_card_had_expired_card_item_valid_date, dataBean.getEndTime());
+            if (dataBean.getImageIds() != null && dataBean.getImageIds().size() > 0) {
+                ImageUtils.loadShowNormalImage(
+                        (ImageView) baseViewHolder.getView(R.id.fragment_my_card_had_expired_card_item_image),
+                        (String) dataBean.getImageIds().get(0),
+                        R.mipmap.my_card_default_image, "cardExpired");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

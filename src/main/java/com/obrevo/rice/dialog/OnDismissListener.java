@@ -1,0 +1,5 @@
+package com.obrevo.rice.dialog;
+
+public interface OnDismissListener {
+    void onDismiss(Object tag);
+}

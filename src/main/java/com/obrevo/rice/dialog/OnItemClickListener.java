@@ -1,0 +1,5 @@
+package com.obrevo.rice.dialog;
+
+public interface OnItemClickListener {
+    void onItemClick(Object o, int position);
+}

@@ -1,0 +1,3 @@
+package com.obrevo.rice.shanxian;
+
+public class ConfigUtils {}

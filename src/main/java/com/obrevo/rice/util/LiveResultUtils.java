@@ -1,0 +1,4 @@
+package com.obrevo.rice.util;
+
+public class LiveResultUtils {
+}

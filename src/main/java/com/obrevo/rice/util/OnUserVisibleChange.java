@@ -1,0 +1,5 @@
+package com.obrevo.rice.util;
+
+public interface OnUserVisibleChange {
+    void onUserVisibleChange(boolean isVisibleToUser);
+}

@@ -1,0 +1,6 @@
+package com.obrevo.rice.util.downtimeview;
+
+public interface OnCountDownTimerListener {
+
+    void onFinish();
+}

@@ -1,0 +1,7 @@
+package com.valravel.updatelibrary.view;
+
+public interface OnProgressBarListener {
+
+    void onProgressChange(int current, int max);
+
+}
