@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.talvelio.api.lling.LLingOpenDoorConfig;
 import com.talvelio.api.lling.LLingOpenDoorHandler;
 import com.talvelio.api.lling.LLingOpenDoorStateListener;
-import com.valravel.updatelibrary.util.LogUtil;
+import com.obrevo.rice.util.LogUtil;
 import com.obrevo.rice.R;
 import com.obrevo.rice.entity.LingLingGateGurdEntity;
 import com.obrevo.rice.http.DataInterface;

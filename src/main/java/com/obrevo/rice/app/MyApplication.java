@@ -11,7 +11,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.valravel.paylibrary.util.PayUtils;
-import com.valravel.updatelibrary.util.LogUtil;
+import com.obrevo.rice.util.LogUtil;
 import com.squareup.picasso.OkHttpDownloader;
 import com.squareup.picasso.Picasso;
 import com.tencent.bugly.crashreport.CrashReport;

@@ -1125,7 +1125,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
                                     @Override
                                     public void onStart() {
                                         // 压缩开始前调用
-                                        com.valravel.updatelibrary.util.LogUtil.e("onStart");
+                                        com.obrevo.rice.util.LogUtil.e("onStart");
                                     }
 
                                     @Override
@@ -1143,8 +1143,8 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
                                             if (picBase64List.size() == pathList.size()) {
                                                 // 全部处理完后回传给网页
                                                 receivePic();
-                                                com.valravel.updatelibrary.util.LogUtil.e(base64);
-                                                com.valravel.updatelibrary.util.LogUtil.e("receivePic");
+                                                com.obrevo.rice.util.LogUtil.e(base64);
+                                                com.obrevo.rice.util.LogUtil.e("receivePic");
 
                                             }
 
@@ -1759,13 +1759,13 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
             this.registerHandler("toPayOrder", new WVJBWebViewClient.WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    com.valravel.updatelibrary.util.LogUtil.e(data.toString());
+                    com.obrevo.rice.util.LogUtil.e(data.toString());
                     if (isInterfaceDoubleClick() && SharedPerferenceUtils.isLogin(getActivity())) {
                         if (data != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data.toString());
-                                com.valravel.updatelibrary.util.LogUtil.e("" + jsonObject);
-                                com.valravel.updatelibrary.util.LogUtil.e(jsonObject.toString());
+                                com.obrevo.rice.util.LogUtil.e("" + jsonObject);
+                                com.obrevo.rice.util.LogUtil.e(jsonObject.toString());
                                 // 支付
                                 Intent intent = new Intent(getActivity(), PayTypeListActivity.class);
                                 intent.putExtra("payData", data.toString());
@@ -1790,14 +1790,14 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
             this.registerHandler("payMoney", new WVJBWebViewClient.WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    com.valravel.updatelibrary.util.LogUtil.e(data.toString());
+                    com.obrevo.rice.util.LogUtil.e(data.toString());
                     if (isInterfaceDoubleClick()) {
 
 
                         if (data != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data.toString());
-                                com.valravel.updatelibrary.util.LogUtil.e("" + jsonObject);
+                                com.obrevo.rice.util.LogUtil.e("" + jsonObject);
                                 // 支付
                                 PayUtils.getInstance(getActivity()).pay(jsonObject.getString("payType"), jsonObject.toString(), new PayResultCallBack() {
                                     @Override
@@ -1843,7 +1843,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
                     try {
-                        com.valravel.updatelibrary.util.LogUtil.e("" + data.toString());
+                        com.obrevo.rice.util.LogUtil.e("" + data.toString());
                         JSONObject jsonObject = new JSONObject(data.toString());
                         String url = jsonObject.getString("url");
                         String title = jsonObject.getString("title");
@@ -1877,7 +1877,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
             this.registerHandler("videoPlay", new WVJBWebViewClient.WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    com.valravel.updatelibrary.util.LogUtil.e("" + data.toString());
+                    com.obrevo.rice.util.LogUtil.e("" + data.toString());
                     try {
                         JSONObject jsonObject = new JSONObject(data.toString());
                         Uri uri = Uri.parse(jsonObject.getString("url"));
@@ -1934,7 +1934,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
 
     private void needUpdate() {
         String user = SharedPerferenceUtils.getH5UserInfo(getActivity());
-        com.valravel.updatelibrary.util.LogUtil.e("user :" + user);
+        com.obrevo.rice.util.LogUtil.e("user :" + user);
         webViewClient.callHandler("needUpdate", user);
     }
 
@@ -1994,7 +1994,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
                             SharedPerferenceUtils.saveCurrentCity(getActivity(), city);
                             String currentCity = SharedPerferenceUtils.getCurrentCity(getActivity());
                             webViewClient.callHandler("getLocation", city);
-                            com.valravel.updatelibrary.util.LogUtil.e("city: " + city);
+                            com.obrevo.rice.util.LogUtil.e("city: " + city);
                         } else {
                             Log.e("AmapError", "location Error, ErrCode:"
                                     + aMapLocation.getErrorCode() + ", errInfo:"

@@ -42,7 +42,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.valravel.paylibrary.realname.activity.RealNameActivity;
 import com.valravel.paylibrary.realname.activity.StartRealNameActivity;
 import com.valravel.paylibrary.util.LoadingUtil;
-import com.valravel.updatelibrary.util.LogUtil;
+import com.obrevo.rice.util.LogUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;

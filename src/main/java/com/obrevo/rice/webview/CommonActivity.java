@@ -81,7 +81,7 @@ import com.valravel.paylibrary.nozzle.PayResultCallBack;
 import com.valravel.paylibrary.nozzle.WxPayResultCallBack;
 import com.valravel.paylibrary.util.PayUtils;
 import com.valravel.paylibrary.wxpay.WxPay;
-import com.valravel.updatelibrary.util.LogUtil;
+import com.obrevo.rice.util.LogUtil;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;

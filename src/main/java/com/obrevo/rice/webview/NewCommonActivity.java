@@ -70,7 +70,7 @@ import com.valravel.paylibrary.nozzle.PayResultCallBack;
 import com.valravel.paylibrary.nozzle.WxPayResultCallBack;
 import com.valravel.paylibrary.util.PayUtils;
 import com.valravel.paylibrary.wxpay.WxPay;
-import com.valravel.updatelibrary.util.LogUtil;
+import com.obrevo.rice.util.LogUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -5,7 +5,7 @@ import com.talvelio.api.lling.utils.AppLogger;
 import java.net.URI;
 import java.nio.ByteBuffer;
 
-public class DelegatingWebSocketClient extends a.a.a.a_2 {
+public class DelegatingWebSocketClient extends org.java_websocket.client.WebSocketClient {
     private WebSocketListener listener;
 
     public DelegatingWebSocketClient(URI serverUri, WebSocketListener listener) {
@@ -14,7 +14,7 @@ public class DelegatingWebSocketClient extends a.a.a.a_2 {
     }
 
     @Override
-    public void a(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         AppLogger.log("onClose");
         if (this.listener != null) {
             this.listener.onClose(code, reason, remote);
@@ -22,7 +22,7 @@ public class DelegatingWebSocketClient extends a.a.a.a_2 {
     }
 
     @Override
-    public void a(a.a.e.h serverHandshake) {
+    public void onOpen(org.java_websocket.handshake.ServerHandshake serverHandshake) {
         AppLogger.log("onOpen");
         if (this.listener != null) {
             this.listener.onOpen(serverHandshake);
@@ -30,7 +30,7 @@ public class DelegatingWebSocketClient extends a.a.a.a_2 {
     }
 
     @Override
-    public void a(Exception ex) {
+    public void onError(Exception ex) {
         AppLogger.log("onError");
         if (this.listener != null) {
             this.listener.onError(ex);
@@ -38,7 +38,7 @@ public class DelegatingWebSocketClient extends a.a.a.a_2 {
     }
 
     @Override
-    public void a(String message) {
+    public void onMessage(String message) {
         AppLogger.log("<#######################################>");
         AppLogger.log("onMessage=***" + message);
         if (this.listener != null) {
@@ -48,8 +48,8 @@ public class DelegatingWebSocketClient extends a.a.a.a_2 {
     }
 
     @Override
-    public void a(ByteBuffer bytes) {
-        super.a(bytes);
+    public void onMessage(ByteBuffer bytes) {
+        super.onMessage(bytes);
         AppLogger.log("<#######################################>");
         if (this.listener != null) {
             this.listener.onMessage(bytes);

@@ -20,9 +20,9 @@ class WebSocketEventForwarder implements WebSocketListener {
     }
 
     @Override
-    public void onOpen(a.a.e.h handshake) {
+    public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) {
         AppLogger.log("onOpen");
-        this.client.socketClient.a(this.client.payload);
+        this.client.client.send(this.client.payload);
         if (this.client.listener != null) {
             this.client.listener.onOpen(handshake);
         }
@@ -36,9 +36,9 @@ class WebSocketEventForwarder implements WebSocketListener {
         if (this.client.listener != null) {
             this.client.listener.onError(ex);
         }
-        this.client.busy = false;
+        this.client.running = false;
         try {
-            this.client.socketClient.e();
+            this.client.client.close();
         } catch (Exception e) {
             AppLogger.log("onError:" + e.getMessage());
         }
@@ -50,7 +50,7 @@ class WebSocketEventForwarder implements WebSocketListener {
         if (this.client.listener != null) {
             this.client.listener.onMessage(message);
         }
-        this.client.busy = false;
+        this.client.running = false;
     }
 
     @Override
@@ -59,6 +59,6 @@ class WebSocketEventForwarder implements WebSocketListener {
         if (this.client.listener != null) {
             this.client.listener.onMessage(bytes);
         }
-        this.client.busy = false;
+        this.client.running = false;
     }
 }

@@ -37,7 +37,7 @@ public class WebSocketManager implements Runnable {
 				Thread.sleep(500);
 			}
 			
-			client.disconnect();
+			client.close();
 		} catch (NullPointerException e) {
 			AppLogger.logError(e.getMessage());
 		} catch (URISyntaxException e) {

@@ -1,0 +1,10 @@
+package com.obrevo.rice.entity;
+
+public class Danmu {
+
+    private String name;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,4 @@
+package com.obrevo.rice.entity;
+
+public class OrderAndCouponEntity {
+}

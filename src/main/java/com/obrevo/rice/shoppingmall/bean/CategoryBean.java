@@ -1,0 +1,9 @@
+package com.obrevo.rice.shoppingmall.bean;
+
+public class CategoryBean {
+
+
+    public static class DataBean {
+
+    }
+}

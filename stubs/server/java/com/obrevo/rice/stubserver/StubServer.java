@@ -1,0 +1,122 @@
+// Stands in for the app's backend, which can't be had: an in-memory HTTP server on 127.0.0.1 answering /mifan/<DataInterface method>.
+package com.obrevo.rice.stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+public class StubServer {
+    public static final int DEFAULT_PORT = 18080;
+    public static final String PREFIX = "/mifan/";
+    /** Each feature adds its endpoints here: one register(StubServer) per file. */
+    static final List<Consumer<StubServer>> FEATURES = List.of(CoreEndpoints::register);
+
+    public interface Handler { JSONObject handle(Call c) throws Exception; }
+
+    private static StubServer shared;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private HttpServer http;
+    private String seedText;
+    /** All data, a fresh copy of seed.json after each reset(). */
+    public JSONObject data;
+
+    public StubServer() {
+        for (Consumer<StubServer> f : FEATURES) f.accept(this);
+        reset();
+    }
+
+    /** One server per JVM on the default port, started on first use (tests: shared().reset()). */
+    public static synchronized StubServer shared() {
+        if (shared == null) shared = new StubServer().start(DEFAULT_PORT);
+        return shared;
+    }
+
+    public synchronized StubServer start(int port) {
+        if (http != null) return this;
+        try {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        } catch (Exception e) {
+            throw new IllegalStateException("stub server can't listen on 127.0.0.1:" + port, e);
+        }
+        http.createContext("/", this::serve);
+        http.start();
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (http != null) http.stop(0);
+        http = null;
+        if (shared == this) shared = null;
+    }
+
+    /** Drops every change and re-reads the seed data. */
+    public synchronized void reset() {
+        try {
+            if (seedText == null) {
+                try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
+                    seedText = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json not on the classpath", e);
+        }
+        data = JSON.parseObject(seedText);
+    }
+
+    /** Handler for /mifan/<method>. */
+    public void on(String method, Handler h) { handlers.put(PREFIX + method, h); }
+
+    /** Handler for /mifan/<method> that needs a logged-in user: unknown token answers the login-expired code. */
+    public void onLogin(String method, Handler h) {
+        on(method, c -> c.user() == null ? Call.expired() : h.handle(c));
+    }
+
+    /** Handler for any other path (pay library, real-name host). */
+    public void onPath(String path, Handler h) { handlers.put(path, h); }
+
+    private void serve(HttpExchange ex) {
+        int status = 200;
+        String out;
+        try {
+            Handler h = handlers.get(ex.getRequestURI().getPath());
+            if (h == null) {
+                status = 404;
+                out = "{\"code\":404,\"message\":\"no such path\"}";
+            } else {
+                Call c = new Call(this, ex);
+                JSONObject reply;
+                synchronized (this) { reply = h.handle(c); }
+                out = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
+            }
+        } catch (Throwable t) {
+            status = 500;
+            out = "{\"code\":500,\"message\":" + JSON.toJSONString(String.valueOf(t)) + "}";
+        }
+        try {
+            byte[] b = out.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            ex.sendResponseHeaders(status, b.length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(b); }
+        } catch (Exception ignored) {
+        } finally {
+            ex.close();
+        }
+    }
+
+    public static void main(String[] args) {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        new StubServer().start(port);
+        System.out.println("stub server on http://127.0.0.1:" + port + PREFIX);
+    }
+}
