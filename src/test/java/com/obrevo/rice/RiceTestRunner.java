@@ -9,7 +9,7 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric with the stub server already listening before the app is created (MyApplication calls it in onCreate);
- * the server's classes are shared between the runner and the tests, so a test's reset() reaches the running server.
+ * the server's classes (and fastjson, which its data is made of) are shared between the runner and the tests, so a test's reset() reaches the running server.
  */
 public class RiceTestRunner extends RobolectricTestRunner {
     public RiceTestRunner(Class<?> testClass) throws InitializationError {
@@ -20,6 +20,6 @@ public class RiceTestRunner extends RobolectricTestRunner {
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("com.obrevo.rice.stubserver").build();
+                .doNotAcquirePackage("com.obrevo.rice.stubserver").doNotAcquirePackage("com.alibaba.fastjson").build();
     }
 }

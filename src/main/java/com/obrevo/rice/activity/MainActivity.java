@@ -1337,7 +1337,7 @@ public class MainActivity extends BaseActivity implements HttpCenter.XCallBack, 
         findViewById(R.id.main_act_bottom_navigation).post(new Runnable() {
             @Override
             public void run() {
-                mEvaluationPopWindow.showAtLocation(findViewById(R.id.main_act_bottom_navigation),
+                mEvaluationPopWindow.showAtLocation((View) findViewById(R.id.main_act_bottom_navigation),
                         Gravity.BOTTOM, 0, 0);
             }
         });

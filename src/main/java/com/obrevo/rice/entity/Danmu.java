@@ -4,6 +4,10 @@ public class Danmu {
 
     private String name;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -28,6 +28,15 @@ public class EvaluateLabelEntity {
         private int category;
         private int id;
         private boolean checked;
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
 
         public int getCategory() {
             return category;

@@ -31,16 +31,32 @@ public class IntegralTaskSignInEntity {
         this.linkUrl = linkUrl;
     }
 
+    public int getNumberOfPoints() {
+        return numberOfPoints;
+    }
+
     public void setNumberOfPoints(int numberOfPoints) {
         this.numberOfPoints = numberOfPoints;
+    }
+
+    public String getRuleCopyWriting() {
+        return ruleCopyWriting;
     }
 
     public void setRuleCopyWriting(String ruleCopyWriting) {
         this.ruleCopyWriting = ruleCopyWriting;
     }
 
+    public int getTaskImg() {
+        return taskImg;
+    }
+
     public void setTaskImg(int taskImg) {
         this.taskImg = taskImg;
+    }
+
+    public String getTaskName() {
+        return taskName;
     }
 
     public void setTaskName(String taskName) {

@@ -68,6 +68,18 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getLoginUC2Three"), map, callBack, 82);
     }
 
+    /**
+     * 修改绑定手机号（ModifyPhoneActivity）
+     */
+    public static void modifyPhone(HttpCenter.XCallBack callBack, String userCode, String oldPhone, String phone, String code) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("userCode", userCode);
+        map.put("oldPhone", oldPhone);
+        map.put("phone", phone);
+        map.put("code", code);
+        HttpCenter.getInstance().post(url("modifyPhone"), map, callBack, 17);
+    }
+
     public static void getMyInfo(HttpCenter.XCallBack callBack, String accountId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);

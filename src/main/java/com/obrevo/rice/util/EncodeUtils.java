@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 import com.xys.libzxing.zxing.encoding.EncodingUtils;
@@ -31,36 +30,31 @@ public class EncodeUtils {
         if (contents == null || contents.length() == 0) {
             return null;
         }
-        try {
-            BitMatrix matrix = new Code128Writer().encode(contents, BarcodeFormat.CODE_128, desiredWidth, desiredHeight);
-            int width = matrix.getWidth();
-            int height = matrix.getHeight();
-            int[] pixels = new int[width * height];
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-                }
+        BitMatrix matrix = new Code128Writer().encode(contents, BarcodeFormat.CODE_128, desiredWidth, desiredHeight);
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
-            Bitmap barcode = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            barcode.setPixels(pixels, 0, width, 0, 0, width, height);
-            if (!displayCode) {
-                return barcode;
-            }
-            // 条码下方加一行内容文字
-            float textSize = DensityUtil.dip2px(context, 14);
-            Bitmap bitmap = Bitmap.createBitmap(width, height + (int) (textSize * 1.5f), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(Color.WHITE);
-            canvas.drawBitmap(barcode, 0, 0, null);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.BLACK);
-            paint.setTextSize(textSize);
-            paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(contents, width / 2f, height + textSize * 1.2f, paint);
-            return bitmap;
-        } catch (WriterException | IllegalArgumentException e) {
-            e.printStackTrace();
         }
-        return null;
+        Bitmap barcode = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        barcode.setPixels(pixels, 0, width, 0, 0, width, height);
+        if (!displayCode) {
+            return barcode;
+        }
+        // 条码下方加一行内容文字
+        float textSize = DensityUtil.dip2px(context, 14);
+        Bitmap bitmap = Bitmap.createBitmap(width, height + (int) (textSize * 1.5f), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        canvas.drawBitmap(barcode, 0, 0, null);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(textSize);
+        paint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(contents, width / 2f, height + textSize * 1.2f, paint);
+        return bitmap;
     }
 }

@@ -1,5 +1,7 @@
 package com.valravel.paylibrary.entity;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 public class WXPayResultEntity {
 
     private DataBean data;
@@ -33,6 +35,13 @@ public class WXPayResultEntity {
     public static class DataBean {
 
         private String appid;
+        private String partnerid;
+        private String prepayid;
+        @JSONField(name = "package")
+        private String packageX;
+        private String noncestr;
+        private String timestamp;
+        private String sign;
 
         public String getAppid() {
             return appid;
@@ -40,6 +49,54 @@ public class WXPayResultEntity {
 
         public void setAppid(String appid) {
             this.appid = appid;
+        }
+
+        public String getPartnerid() {
+            return partnerid;
+        }
+
+        public void setPartnerid(String partnerid) {
+            this.partnerid = partnerid;
+        }
+
+        public String getPrepayid() {
+            return prepayid;
+        }
+
+        public void setPrepayid(String prepayid) {
+            this.prepayid = prepayid;
+        }
+
+        public String getPackageX() {
+            return packageX;
+        }
+
+        public void setPackageX(String packageX) {
+            this.packageX = packageX;
+        }
+
+        public String getNoncestr() {
+            return noncestr;
+        }
+
+        public void setNoncestr(String noncestr) {
+            this.noncestr = noncestr;
+        }
+
+        public String getTimestamp() {
+            return timestamp;
+        }
+
+        public void setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
         }
     }
 }

@@ -12,8 +12,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     BaseQuickAdapter adapter;
 
+    public View convertView;
+
     public BaseViewHolder(View view) {
         super(view);
+        convertView = view;
     }
 
     @SuppressWarnings("unchecked")

@@ -88,6 +88,15 @@ public class ODYRecommendProductEntity {
 
         public static class ProductListBean {
 
+            public BigDecimal getSalePriceWithTax() {
+                return salePriceWithTax;
+            }
+
+            public void setSalePriceWithTax(BigDecimal salePriceWithTax) {
+                this.salePriceWithTax = salePriceWithTax;
+            }
+
+            private BigDecimal salePriceWithTax;
             private long id;
             private String productName;
             private int type;

@@ -14,7 +14,7 @@ public class RealNameDataInterface {
     private static final String channel_certificate_user = "/mifan/authUC";
     private static final String channel_check_face = "/mifan/checkFace";
 
-    public static final String realname_host = PayUtils.isDebug() ? "https://test.realname.example" : "https://realname.example";
+    public static final String realname_host = org.xutils.x.app().getString(com.valravel.paylibrary.R.string.server_host).replaceAll("/+$", "");
 
     private static final String request_certificate_user = realname_host + channel_certificate_user;
     /**
