@@ -14,7 +14,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 # up to date? (stamp lives in target/classes so that wiping classes redoes everything)
 stamp="$target/classes/.android-res.stamp"
 if [ -f "$stamp" ] && [ -f "$target/resources.ap_" ] && [ -z "$(find "$base/src/main/res" \
-     "$base/src/main/AndroidManifest.xml" "$target/aar/main.txt" "$target/aar/test.txt" "$0" \
+     "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$target/aar/main.txt" "$target/aar/test.txt" "$0" \
      -newer "$stamp" 2>/dev/null | head -1)" ]; then
   echo "android-res: up to date"; exit 0
 fi
@@ -64,7 +64,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 set -x
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
-  "${res_args[@]}" \
+  "${res_args[@]}" $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
   ${extra_csv:+--extra-packages "$extra_csv"} \
   -J "$gen" -F "$apk"
 set +x

@@ -14,7 +14,16 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 public class RiceTestRunner extends RobolectricTestRunner {
     public RiceTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
-        StubServer.shared().reset();
+        // one test JVM at a time holds the server's port on this machine: wait for it
+        for (int i = 0; ; i++) {
+            try {
+                StubServer.shared().reset();
+                return;
+            } catch (IllegalStateException busy) {
+                if (i > 900 || !String.valueOf(busy.getMessage()).contains("listen")) throw busy;
+                try { Thread.sleep(1000); } catch (InterruptedException e) { throw busy; }
+            }
+        }
     }
 
     @Override

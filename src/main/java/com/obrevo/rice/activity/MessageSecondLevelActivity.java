@@ -13,6 +13,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.obrevo.rice.R;
 import com.obrevo.rice.adapter.MessageSecondLevelAdapter;
 import com.obrevo.rice.app.MyApplication;
+import com.obrevo.rice.entity.MessageNotice;
 import com.obrevo.rice.entity.MessageSecondEntity;
 import com.obrevo.rice.http.DataInterface;
 import com.obrevo.rice.http.HttpCenter;
@@ -86,10 +87,10 @@ public class MessageSecondLevelActivity extends BaseActivity implements View.OnC
                 }
                 if((fromType == 2 || fromType == 3 || fromType == 4 || fromType == 5 ||
                         fromType == 6 || fromType == 7)&& listBeans.get(position).getReadState() == 0){
-                    EventBus.getDefault().post(40);
+                    EventBus.getDefault().post(new MessageNotice(40));
                 }
                 if(listBeans.get(position).getReadState() == 0){
-                    EventBus.getDefault().post(39);
+                    EventBus.getDefault().post(new MessageNotice(39));
                     listBeans.get(position).setReadState(1);
                     adapter.notifyItemChanged(position);
                 }

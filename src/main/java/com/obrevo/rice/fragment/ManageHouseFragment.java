@@ -16,7 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.valravel.paylibrary.util.JsonParserUtil;
 import com.valravel.paylibrary.util.LoadingUtil;
@@ -35,6 +38,7 @@ import com.obrevo.rice.http.DataInterface;
 import com.obrevo.rice.http.HttpCenter;
 import com.obrevo.rice.util.CallPhoneDialog;
 import com.obrevo.rice.util.DateFormatUtils;
+import com.obrevo.rice.util.SharedPerferenceUtils;
 import com.obrevo.rice.util.ToastUtil;
 import com.obrevo.rice.util.WebUtil;
 import com.obrevo.rice.view.CircleTransformation;
@@ -187,6 +191,7 @@ public class ManageHouseFragment extends BaseFragment implements View.OnClickLis
     private String publicRepair;//公共报修
     private String masterPhone;//电话咨询
     private CallPhoneDialog callPhoneDialog;    //拨打电话提示弹框
+    private List<BindHouseListEntity.DataBean.BindListBean> bindList;   //绑定的房屋
 
     @Override
     protected void doInit() {
@@ -323,17 +328,10 @@ public class ManageHouseFragment extends BaseFragment implements View.OnClickLis
         try {
             BindHouseListEntity bindHouseListEntity = JsonParserUtil.getSingleBean(result, BindHouseListEntity.class);
             if (bindHouseListEntity.getCode() == 0) {
-                List<BindHouseListEntity.DataBean.BindListBean> bindList = bindHouseListEntity.getData().getBindList();
+                bindList = bindHouseListEntity.getData().getBindList();
                 if (bindList != null && bindList.size() > 0) {
-                    BindHouseListEntity.DataBean.BindListBean bindListBean = bindList.get(0);//选取list集合下标为0的房屋信息
-                    setCommunityText(bindListBean);//设置当前房屋和房屋地址
-                    if (bindListBean.getTakeoverState() == 0) {//判断是否有管家  0：无管家  1:有管家
-                        mSCVManageHouseFirst.setVisibility(View.GONE);
-                        mSCVManageHouseTwo.setVisibility(View.GONE);
-                        mSCVManageHouseThree.setVisibility(View.VISIBLE);
-                    } else {
-                        displayView();
-                    }
+                    bindList.get(0).setCheck(true);
+                    showHouse(bindList.get(0));//选取list集合下标为0的房屋信息
                 } else {//无房屋
                     mSCVManageHouseFirst.setVisibility(View.GONE);
                     mSCVManageHouseThree.setVisibility(View.GONE);
@@ -346,6 +344,17 @@ public class ManageHouseFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
+
+    private void showHouse(BindHouseListEntity.DataBean.BindListBean bindListBean) {
+        setCommunityText(bindListBean);//设置当前房屋和房屋地址
+        if (bindListBean.getTakeoverState() == 0) {//判断是否有管家  0：无管家  1:有管家
+            mSCVManageHouseFirst.setVisibility(View.GONE);
+            mSCVManageHouseTwo.setVisibility(View.GONE);
+            mSCVManageHouseThree.setVisibility(View.VISIBLE);
+        } else {
+            displayView();
+        }
+    }
 
     //设置当前房屋和房屋地址
     private void setCommunityText(BindHouseListEntity.DataBean.BindListBean bindListBean) {
@@ -627,6 +636,25 @@ public class ManageHouseFragment extends BaseFragment implements View.OnClickLis
 
     //切换小区
     private void showHouseSwithCommunity() {
+        mainActivity = (MainActivity) getActivity();
+        houseView = LayoutInflater.from(getActivity()).inflate(R.layout.bind_house_list, null);
+        mListBindHouse = houseView.findViewById(R.id.pop_bind_house_list);
+        mRlCloseBindHouseList = houseView.findViewById(R.id.pop_rl_close_bind_house_list);
+        mRlCloseBindHouseList.setOnClickListener(this);
+        mListBindHouse.setLayoutManager(new LinearLayoutManager(getActivity()));
+        bindHouseListAdapter = new BindHouseListAdapter(R.layout.bind_house_item, bindList);
+        bindHouseListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                for (int i = 0; i < bindList.size(); i++) {
+                    bindList.get(i).setCheck(i == position);
+                }
+                SharedPerferenceUtils.switchSetDefaultHouseLoginInfo(getActivity(), bindList.get(position));
+                showHouse(bindList.get(position));
+                bindPopupWindow.dismiss();
+            }
+        });
+        mListBindHouse.setAdapter(bindHouseListAdapter);
         bindPopupWindow = mainActivity.commonPoupwindow(houseView);
         FrameLayout.LayoutParams attributes = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         WindowManager wm1 = getActivity().getWindowManager();

@@ -34,12 +34,12 @@ public class DataInterface {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", userCode);
         map.put("phone", phone);
-        HttpCenter.getInstance().post(url("accountCancellation"), map, callBack, 19);
+        HttpCenter.getInstance().post(url("accountCancellation"), map, callBack, 18);
     }
 
     public static void forgetLoginPassUC2(HttpCenter.XCallBack callBack, String arg1, String password, String arg3, String phone, String token, String arg6, String code) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("type", arg1);
         map.put("password", password);
         map.put("arg3", arg3);
         map.put("phone", phone);
@@ -90,7 +90,7 @@ public class DataInterface {
         HashMap<String, Object> map = new HashMap<>();
         map.put("arg1", arg1);
         map.put("userPhone", userPhone);
-        map.put("arg3", arg3);
+        map.put("type", arg3);
         HttpCenter.getInstance().post(url("getUserPhonesendCodeUC2"), map, callBack, 83);
     }
 
@@ -98,7 +98,7 @@ public class DataInterface {
         HashMap<String, Object> map = new HashMap<>();
         map.put("arg1", arg1);
         map.put("userPhone", userPhone);
-        map.put("arg3", arg3);
+        map.put("type", arg3);
         map.put("verificationCode", verificationCode);
         map.put("verificationId", verificationId);
         HttpCenter.getInstance().post(url("getUserPhonesendCodeUC3"), map, callBack, 115);
@@ -119,7 +119,7 @@ public class DataInterface {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", userCode);
         map.put("token", token);
-        HttpCenter.getInstance().post(url("queryBindApply"), map, callBack, 92);
+        HttpCenter.getInstance().post(url("queryBindApply"), map, callBack, 90);
     }
 
     public static void registerYz(HttpCenter.XCallBack callBack) {
@@ -129,7 +129,7 @@ public class DataInterface {
 
     public static void resetPayPassword(HttpCenter.XCallBack callBack, String arg1, String password, String userCode, String phone, String token, String arg6, String code) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("type", arg1);
         map.put("password", password);
         map.put("userCode", userCode);
         map.put("phone", phone);
@@ -148,8 +148,8 @@ public class DataInterface {
 
     public static void settingUserLoginPassword(HttpCenter.XCallBack callBack, String arg1, String actSettingLoginPassword, String userCode, String mobile, String token, String arg6, String arg7) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
-        map.put("actSettingLoginPassword", actSettingLoginPassword);
+        map.put("type", arg1);
+        map.put("password", actSettingLoginPassword);
         map.put("userCode", userCode);
         map.put("mobile", mobile);
         map.put("token", token);
@@ -181,7 +181,7 @@ public class DataInterface {
         map.put("arg3", arg3);
         map.put("arg4", arg4);
         map.put("arg5", arg5);
-        HttpCenter.getInstance().post(url("shortMessageSignIn"), map, callBack, 300);
+        HttpCenter.getInstance().post(url("shortMessageSignIn"), map, callBack, 85);
     }
 
     public static void threeBindAndLogin(HttpCenter.XCallBack callBack, String resourceId, String threeType, String userCode, String token, String arg5, String phone, String arg7, String arg8, String name, String portrait) {
@@ -196,7 +196,7 @@ public class DataInterface {
         map.put("arg8", arg8);
         map.put("name", name);
         map.put("portrait", portrait);
-        HttpCenter.getInstance().post(url("threeBindAndLogin"), map, callBack, 90);
+        HttpCenter.getInstance().post(url("threeBindAndLogin"), map, callBack, 92);
     }
 
     public static void threeOnClickLogins(HttpCenter.XCallBack callBack, JSONObject jsonObjects) {
@@ -207,7 +207,7 @@ public class DataInterface {
 
     public static void unBindApply(HttpCenter.XCallBack callBack, Object bindInfoWX, String threeType, String userCode, String token) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("bindInfoWX", bindInfoWX);
+        map.put("threeId", bindInfoWX);
         map.put("threeType", threeType);
         map.put("userCode", userCode);
         map.put("token", token);
@@ -377,10 +377,10 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getRSConsumptionDetails"), map, callBack, 79);
     }
 
-    public static void getRSGoodsList(HttpCenter.XCallBack callBack, String userRSCurrencyEntity, String userRSCurrencyEntity2) {
+    public static void getRSGoodsList(HttpCenter.XCallBack callBack, String expireAmount, String totalAmount) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("userRSCurrencyEntity", userRSCurrencyEntity);
-        map.put("userRSCurrencyEntity2", userRSCurrencyEntity2);
+        map.put("expireAmount", expireAmount);
+        map.put("totalAmount", totalAmount);
         HttpCenter.getInstance().post(url("getRSGoodsList"), map, callBack, 80);
     }
 
@@ -411,7 +411,7 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getUserRSCurrencyDetails"), map, callBack, 76);
     }
 
-    public static void getUserRSDetailed(HttpCenter.XCallBack callBack, String userCode, int pageSize, int pageNum) {
+    public static void getUserRSDetailed(HttpCenter.XCallBack callBack, String userCode, int pageNum, int pageSize) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", userCode);
         map.put("pageSize", pageSize);
@@ -463,8 +463,8 @@ public class DataInterface {
 
     public static void queryRsbinfo(HttpCenter.XCallBack callBack, String bean) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("bean", bean);
-        HttpCenter.getInstance().post(url("queryRsbinfo"), map, callBack, 230);
+        map.put("userCode", bean);
+        HttpCenter.getInstance().post(url("queryRsbinfo"), map, callBack, 229);
     }
 
     public static void queryRSCoinInfo(HttpCenter.XCallBack callBack, String userCode) {
@@ -483,13 +483,13 @@ public class DataInterface {
     public static void registerRsbinfo(HttpCenter.XCallBack callBack, String userCode) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", userCode);
-        HttpCenter.getInstance().post(url("registerRsbinfo"), map, callBack, 229);
+        HttpCenter.getInstance().post(url("registerRsbinfo"), map, callBack, 230);
     }
 
-    public static void rscoinsRecharge(HttpCenter.XCallBack callBack, int arg1, double doubleValue, String userCode) {
+    public static void rscoinsRecharge(HttpCenter.XCallBack callBack, int payType, double amount, String userCode) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
-        map.put("doubleValue", doubleValue);
+        map.put("payType", payType);
+        map.put("amount", amount);
         map.put("userCode", userCode);
         HttpCenter.getInstance().post(url("rscoinsRecharge"), map, callBack, 34);
     }
@@ -637,10 +637,10 @@ public class DataInterface {
     public static void getODYDoIntegralTask(HttpCenter.XCallBack callBack, String userCode, int arg2, String accountId, String phone) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", userCode);
-        map.put("arg2", arg2);
+        map.put("taskType", arg2);
         map.put("accountId", accountId);
         map.put("phone", phone);
-        HttpCenter.getInstance().post(url("getODYDoIntegralTask"), map, callBack, 188);
+        HttpCenter.getInstance().post(url("getODYDoIntegralTask"), map, callBack, 187);
     }
 
     public static void getODYFristCategoryFindSecondCategory(HttpCenter.XCallBack callBack, String productCategoryId) {
@@ -752,7 +752,7 @@ public class DataInterface {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", userCode);
         map.put("ut", ut);
-        HttpCenter.getInstance().post(url("getODYSignAndTask"), map, callBack, 187);
+        HttpCenter.getInstance().post(url("getODYSignAndTask"), map, callBack, 188);
     }
 
     public static void getODYSkillListActivity(HttpCenter.XCallBack callBack, String storeId) {
@@ -911,7 +911,7 @@ public class DataInterface {
     public static void memberCenterDrawCoupons(HttpCenter.XCallBack callBack, String ut, Object coupons) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ut", ut);
-        map.put("coupons", coupons);
+        map.put("hermesId", coupons);
         HttpCenter.getInstance().post(url("memberCenterDrawCoupons"), map, callBack, 207);
     }
 
@@ -955,7 +955,7 @@ public class DataInterface {
 
     public static void getCommunityNotice(HttpCenter.XCallBack callBack, String dataBean) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("dataBean", dataBean);
+        map.put("communityId", dataBean);
         HttpCenter.getInstance().post(url("getCommunityNotice"), map, callBack, 32);
     }
 
@@ -963,27 +963,27 @@ public class DataInterface {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
         map.put("communityId", communityId);
-        HttpCenter.getInstance().post(url("getMessageList"), map, callBack, 209);
+        HttpCenter.getInstance().post(url("getMessageList"), map, callBack, 159);
     }
 
     public static void getMingYuanMessage(HttpCenter.XCallBack callBack, String accountId, int page) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
         map.put("page", page);
-        HttpCenter.getInstance().post(url("getMingYuanMessage"), map, callBack, 315);
+        HttpCenter.getInstance().post(url("getMingYuanMessage"), map, callBack, 161);
     }
 
     public static void getMingYuanMessageRead(HttpCenter.XCallBack callBack, String accountId, String id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
         map.put("id", id);
-        HttpCenter.getInstance().post(url("getMingYuanMessageRead"), map, callBack, 161);
+        HttpCenter.getInstance().post(url("getMingYuanMessageRead"), map, callBack, 163);
     }
 
     public static void getMyHouseMessageList(HttpCenter.XCallBack callBack, String accountId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
-        HttpCenter.getInstance().post(url("getMyHouseMessageList"), map, callBack, 316);
+        HttpCenter.getInstance().post(url("getMyHouseMessageList"), map, callBack, 162);
     }
 
     public static void getNoticeDetail(HttpCenter.XCallBack callBack, String accountId, String detailId) {
@@ -1053,14 +1053,14 @@ public class DataInterface {
         map.put("accountId", accountId);
         map.put("ut", ut);
         map.put("current_communityId", current_communityId);
-        HttpCenter.getInstance().post(url("setAllMessageRead"), map, callBack, 159);
+        HttpCenter.getInstance().post(url("setAllMessageRead"), map, callBack, 160);
     }
 
     public static void setAllMessageReadByType(HttpCenter.XCallBack callBack, String accountId, String ut, String arg3) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
         map.put("ut", ut);
-        map.put("arg3", arg3);
+        map.put("type", arg3);
         HttpCenter.getInstance().post(url("setAllMessageReadByType"), map, callBack, 160);
     }
 
@@ -1180,8 +1180,8 @@ public class DataInterface {
         map.put("accountId", accountId);
         map.put("houseId", houseId);
         map.put("mac", mac);
-        map.put("arg4", arg4);
-        map.put("arg5", arg5);
+        map.put("result", arg4);
+        map.put("remark", arg5);
         HttpCenter.getInstance().post(url("recordLinglingResult"), map, callBack, 318);
     }
 
@@ -1227,14 +1227,14 @@ public class DataInterface {
 
     public static void betterLove(HttpCenter.XCallBack callBack, Object value) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("value", value);
+        map.put("id", value);
         HttpCenter.getInstance().post(url("betterLove"), map, callBack, 236);
     }
 
     public static void cannelCampaign(HttpCenter.XCallBack callBack, String id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
-        HttpCenter.getInstance().post(url("cannelCampaign"), map, callBack, 68);
+        HttpCenter.getInstance().post(url("cannelCampaign"), map, callBack, 69);
     }
 
     public static void checkVersion(HttpCenter.XCallBack callBack) {
@@ -1261,8 +1261,8 @@ public class DataInterface {
     public static void getAllService(HttpCenter.XCallBack callBack, String accountId, String arg2, String arg3) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
-        map.put("arg2", arg2);
-        map.put("arg3", arg3);
+        map.put("communityId", arg2);
+        map.put("houseId", arg3);
         HttpCenter.getInstance().post(url("getAllService"), map, callBack, 37);
     }
 
@@ -1271,7 +1271,7 @@ public class DataInterface {
         map.put("current_communityId", current_communityId);
         map.put("city", city);
         map.put("page", page);
-        map.put("arg4", arg4);
+        map.put("pageSize", arg4);
         HttpCenter.getInstance().post(url("getBetterLife"), map, callBack, 227);
     }
 
@@ -1287,7 +1287,7 @@ public class DataInterface {
         map.put("accountId", accountId);
         map.put("page", page);
         map.put("tNumber", tNumber);
-        HttpCenter.getInstance().post(url("getCampaignList"), map, callBack, 69);
+        HttpCenter.getInstance().post(url("getCampaignList"), map, callBack, 68);
     }
 
     public static void getCommonPageBanner(HttpCenter.XCallBack callBack, String productCategoryId) {
@@ -1321,7 +1321,7 @@ public class DataInterface {
 
     public static void getHomeBannerStatistics(HttpCenter.XCallBack callBack, String status) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("status", status);
+        map.put("id", status);
         HttpCenter.getInstance().post(url("getHomeBannerStatistics"), map, callBack, 36);
     }
 

@@ -32,9 +32,9 @@ import org.xutils.view.annotation.ViewInject;
 public class ModifyPhoneActivity extends BaseActivity implements View.OnClickListener, HttpCenter.XCallBack {
 
     /**
-     * 验证码类型：5 修改手机号（1 登录，2 注册，3 登录密码，4 支付密码）
+     * 验证码类型：1 绑定手机号（2 登录，3 登录密码，4 支付密码）
      */
-    private static final String CODE_TYPE_MODIFY_PHONE = "5";
+    private static final String CODE_TYPE_MODIFY_PHONE = "1";
 
     @ViewInject(R.id.act_modify_phone_iv_back)
     private ImageView mIVBack;

@@ -203,7 +203,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         //非常重要，为后面oss文件上传到Android主UI的刷新增加回调队列处理
         //处理后面的onSuccess etc... UI回调时一些界面刷新
         UIDispatcher = new UIDispatcher(Looper.getMainLooper());
-        ossService = initOSS("http://oss-cn-beijing.aliyuncs.com", "rwjimg");
+        ossService = initOSS(getString(R.string.server_host).replaceAll("/+$", ""), "rwjimg");
     }
 
     private final int TAKE_PHOTO_TAG = 101;
@@ -235,7 +235,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         //把OSS的地址和bucketname传给OssService
         try {
             //运用STSGetter 获取临时访问凭证
-            STSGetter credentialProvider = new STSGetter("https://sts.example/master/aliOss/getTokenAPP");
+            STSGetter credentialProvider = new STSGetter(getString(R.string.server_host) + "master/aliOss/getTokenAPP");
             //设置网络参数
             ClientConfiguration conf = new ClientConfiguration();
             conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
@@ -945,7 +945,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
                         }
                     });
-                    onFailure(request, clientException, serviceException);
+                    super.onFailure(request, clientException, serviceException);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -20,14 +20,13 @@ public class StubServer {
     public static final int DEFAULT_PORT = 18080;
     public static final String PREFIX = "/mifan/";
     /** Each feature adds its endpoints here: one register(StubServer) per file. */
-    static final List<Consumer<StubServer>> FEATURES = List.of(CoreEndpoints::register);
+    static final List<Consumer<StubServer>> FEATURES = List.of(CoreEndpoints::register, HousekeeperEndpoints::register, WalletEndpoints::register, ProfileEndpoints::register, MessageEndpoints::register, DoorEndpoints::register, HomeEndpoints::register, MyEndpoints::register, LoginEndpoints::register);
 
     public interface Handler { JSONObject handle(Call c) throws Exception; }
 
     private static StubServer shared;
     private final Map<String, Handler> handlers = new HashMap<>();
     private HttpServer http;
-    private String seedText;
     /** All data, a fresh copy of seed.json after each reset(). */
     public JSONObject data;
 
@@ -60,18 +59,27 @@ public class StubServer {
         if (shared == this) shared = null;
     }
 
+    private final List<String> seedFiles = new java.util.ArrayList<>(List.of("/seed.json"));
+    private final Map<String, String> seedTexts = new HashMap<>();
+
+    /** A feature's own seed file (e.g. "/seed-login.json"): its keys join the data on every reset. */
+    public void seed(String resource) { seedFiles.add(resource); }
+
     /** Drops every change and re-reads the seed data. */
     public synchronized void reset() {
-        try {
-            if (seedText == null) {
-                try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
-                    seedText = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        data = new JSONObject();
+        for (String f : seedFiles) {
+            try {
+                if (!seedTexts.containsKey(f)) {
+                    try (InputStream in = StubServer.class.getResourceAsStream(f)) {
+                        seedTexts.put(f, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    }
                 }
+            } catch (Exception e) {
+                throw new IllegalStateException(f + " not on the classpath", e);
             }
-        } catch (Exception e) {
-            throw new IllegalStateException("seed.json not on the classpath", e);
+            data.putAll(JSON.parseObject(seedTexts.get(f)));
         }
-        data = JSON.parseObject(seedText);
     }
 
     /** Handler for /mifan/<method>. */

@@ -1,0 +1,99 @@
+package com.obrevo.rice.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrevo.rice.Http;
+import com.obrevo.rice.activity.MainActivity;
+import com.obrevo.rice.app.MyApplication;
+import com.obrevo.rice.util.SharedPerferenceUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+/** Not a test: logs a user in the way the login screens store it, starts the app, and clicks rows as a person would. */
+class HomeFixture {
+    /** A fresh process: no login left in the app's statics by an earlier test. */
+    static void freshProcess() {
+        SharedPerferenceUtils.clearLoginInfo(org.xutils.x.app());          // xUtils keeps the first test's app as x.app()
+        MyApplication.token = MyApplication.userCode = MyApplication.accountId = MyApplication.phone = null;
+        MyApplication.city = MyApplication.communityName = MyApplication.communityId = MyApplication.current_communityId = null;
+        MyApplication.current_houseId = MyApplication.houseId = MyApplication.nickName = MyApplication.userName = null;
+        MyApplication.isLogin = false;
+    }
+
+    /** U10001 as the login answer stores it (house H201 in 翠湖花园, 杭州). */
+    static void login() {
+        login("U10001", "A10001", "13800000001", "{\"houseId\":\"H201\",\"communityId\":\"C20\",\"communityName\":\"翠湖花园\",\"city\":\"杭州\"}");
+    }
+
+    static void login(String userCode, String accountId, String phone, String house) {
+        SharedPerferenceUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "{\"code\":0,\"data\":{\"userCode\":\"" + userCode + "\",\"token\":\"tk-" + userCode
+                + "\",\"id\":\"" + accountId + "\",\"mobile\":\"" + phone + "\",\"nickName\":\"米饭用户\",\"authFlag\":2,\"house\":" + house + "}}");
+    }
+
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** A screen as the host starts it; closed again by closeAll() so that it leaves no EventBus subscriber to later tests. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> c : opened) try { c.pause().stop().destroy(); } catch (RuntimeException ignored) { }
+        opened.clear();
+    }
+
+    /** The app from its start: MainActivity with the home tab, once the home has its community line. */
+    static ActivityController<MainActivity> start(String expectedName) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(c);
+        Http.await(() -> expectedName.equals(text(c.get(), com.obrevo.rice.R.id.frag_home_community_name)));
+        return c;
+    }
+
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    /** Lays the list out (Robolectric has no screen) and clicks row pos. */
+    static void click(RecyclerView rv, int pos) {
+        layout(rv);
+        rv.findViewHolderForAdapterPosition(pos).itemView.performClick();
+    }
+
+    static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+    }
+
+    static int count(RecyclerView rv) { return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount(); }
+
+    /** The next screen the activity started (waiting for the server's answer when the click asks it first). */
+    static Intent next(Activity a) {
+        Intent[] i = new Intent[1];
+        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    static boolean shows(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(s)) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), s)) return true;
+        return false;
+    }
+
+    static View findText(View v, String s) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(s)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = findText(((ViewGroup) v).getChildAt(i), s); if (f != null) return f; }
+        return null;
+    }
+}

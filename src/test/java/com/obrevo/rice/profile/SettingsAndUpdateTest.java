@@ -1,0 +1,87 @@
+package com.obrevo.rice.profile;
+
+import static com.obrevo.rice.profile.Steps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obrevo.rice.Http;
+import com.obrevo.rice.R;
+import com.obrevo.rice.RiceTestRunner;
+import com.obrevo.rice.activity.AboutRiceActivity;
+import com.obrevo.rice.webview.CommonActivity;
+import com.obrevo.rice.activity.MainActivity;
+import com.obrevo.rice.activity.SettingActivity;
+import com.obrevo.rice.stubserver.StubServer;
+import com.obrevo.rice.util.SharedPerferenceUtils;
+import com.valravel.updatelibrary.activity.PermissionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RiceTestRunner.class)
+public class SettingsAndUpdateTest {
+    @Before
+    public void setUp() {
+        StubServer.shared().reset();
+    }
+
+    @Test
+    public void settingsOpenAboutAndTheFaqPage() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.act_setting_rl_about_rice).performClick();
+        AboutRiceActivity about = next(settings, AboutRiceActivity.class);
+        assertEquals(about.getString(R.string.app_name), text(about, R.id.act_about_rice_tv_name));
+        assertTrue(text(about, R.id.act_about_rice_tv_version).startsWith("当前版本 V"));
+        settings.findViewById(R.id.act_setting_rl_common_question).performClick();
+        Intent faq = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), faq.getComponent().getClassName());
+        assertEquals("file:///android_asset/common-problem.tpl.html", faq.getStringExtra("url"));
+    }
+
+    @Test
+    public void anOlderAppOffersTheUpdateDownloadsItAndAsksToInstall() throws Exception {
+        SharedPerferenceUtils.saveIsFirstRun(RuntimeEnvironment.getApplication(), false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the splash counts down, then the version is checked
+        AtomicReference<Dialog> update = new AtomicReference<>();
+        Http.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.update_dialog_btn_update) != null) update.set(d);
+            return update.get() != null;
+        });
+        assertEquals("发现新版本 3.4.0", ((TextView) update.get().findViewById(R.id.update_dialog_tv_title)).getText().toString());
+        update.get().findViewById(R.id.update_dialog_btn_update).performClick();
+        // no storage permission yet: the library asks for it first
+        Intent ask = shadowOf(main).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity perm = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        perm.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        AtomicReference<Intent> install = new AtomicReference<>();
+        Http.await(() -> {
+            Intent i = shadowOf(main).getNextStartedActivity();
+            if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) install.set(i);
+            return install.get() != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install.get().getType());
+        File[] saved = main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(new String(Files.readAllBytes(saved[0].toPath()), "UTF-8").contains("\"versionName\":\"3.4.0\""));
+    }
+}
