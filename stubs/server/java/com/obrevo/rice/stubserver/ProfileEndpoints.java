@@ -7,11 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
@@ -46,7 +43,7 @@ class ProfileEndpoints {
             return r;
         });
         // object storage: PUT /rwjimg/<object>, signed "OSS <AccessKeyId>:<signature>" with an unexpired STS key
-        prefix(s, "/" + BUCKET + "/", c -> {
+        s.onPrefix("/" + BUCKET + "/", c -> {
             String auth = c.userCode == null ? "" : c.userCode;
             String key = auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.indexOf(':')) : "";
             String exp = p(c).getJSONObject("stsTokens").getString(key);
@@ -136,7 +133,7 @@ class ProfileEndpoints {
             return Call.reply(Call.OK, v.getString("notes"), d);
         });
         // the release file itself (a stand-in package: its description, not an installable APK)
-        prefix(s, "/download/", c -> {
+        s.onPrefix("/download/", c -> {
             JSONObject v = p(c).getJSONObject("latestVersion");
             if (!c.path.equals("/download/" + v.getString("file"))) throw new IllegalStateException("no such file");
             return new JSONObject(true).fluentPut("package", "com.obrevo.rice").fluentPut("versionName", v.getString("versionName"));
@@ -186,29 +183,5 @@ class ProfileEndpoints {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < n; i++) b.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
         return b.toString();
-    }
-
-    /**
-     * Handler for every path under a prefix (object names, release files): StubServer matches whole paths only, so its
-     * path table is given a lookup that falls back to the prefix (entries already there are kept).
-     */
-    @SuppressWarnings("unchecked")
-    static void prefix(StubServer s, String prefix, StubServer.Handler h) {
-        try {
-            Field f = StubServer.class.getDeclaredField("handlers");
-            f.setAccessible(true);
-            Map<String, StubServer.Handler> old = (Map<String, StubServer.Handler>) f.get(s);
-            Map<String, StubServer.Handler> table = new HashMap<String, StubServer.Handler>(old) {
-                @Override
-                public StubServer.Handler get(Object path) {
-                    StubServer.Handler found = super.get(path);
-                    if (found != null) return found;
-                    return String.valueOf(path).startsWith(prefix) ? h : old.get(path);
-                }
-            };
-            f.set(s, table);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -26,6 +26,7 @@ public class StubServer {
 
     private static StubServer shared;
     private final Map<String, Handler> handlers = new HashMap<>();
+    private final Map<String, Handler> prefixes = new java.util.LinkedHashMap<>();
     private HttpServer http;
     /** All data, a fresh copy of seed.json after each reset(). */
     public JSONObject data;
@@ -93,11 +94,16 @@ public class StubServer {
     /** Handler for any other path (pay library, real-name host). */
     public void onPath(String path, Handler h) { handlers.put(path, h); }
 
+    /** Handler for every path under a prefix (object names, release files) that no whole path matches. */
+    public void onPrefix(String prefix, Handler h) { prefixes.put(prefix, h); }
+
     private void serve(HttpExchange ex) {
         int status = 200;
         String out;
         try {
-            Handler h = handlers.get(ex.getRequestURI().getPath());
+            String path = ex.getRequestURI().getPath();
+            Handler h = handlers.get(path);
+            for (Map.Entry<String, Handler> p : prefixes.entrySet()) if (h == null && path.startsWith(p.getKey())) h = p.getValue();
             if (h == null) {
                 status = 404;
                 out = "{\"code\":404,\"message\":\"no such path\"}";
