@@ -150,7 +150,7 @@ public class AvailableCardFragment extends BaseFragment implements HttpCenter.XC
                         mMyCardAdapter.loadMoreFail();
                     }
                 }
-            } else if (carCoupon.getCode() == 500001) {
+            } else if (carCoupon.getCode() == 50001) {
                 mLoadingLayout.setStatus(2);
                 TokenUtil.loginExpired(getActivity());
             } else {

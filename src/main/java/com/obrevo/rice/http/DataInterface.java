@@ -334,10 +334,10 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getAliPayInfo"), map, callBack, 3);
     }
 
-    public static void getGeneratingOrder(HttpCenter.XCallBack callBack, String arg1, String arg2, String userCode) {
+    public static void getGeneratingOrder(HttpCenter.XCallBack callBack, String qrCodeId, String amount, String userCode) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
-        map.put("arg2", arg2);
+        map.put("qrCodeId", qrCodeId);
+        map.put("amount", amount);
         map.put("userCode", userCode);
         HttpCenter.getInstance().post(url("getGeneratingOrder"), map, callBack, 51);
     }
@@ -562,7 +562,7 @@ public class DataInterface {
         map.put("storeId", storeId);
         map.put("arg2", arg2);
         map.put("ut", ut);
-        HttpCenter.getInstance().post(url("getMallHomePageRDTopSup"), map, callBack, 216);
+        HttpCenter.getInstance().post(url("getMallHomePageRDTopSup"), map, callBack, 215);
     }
 
     public static void getMallHomeRecommendProductList(HttpCenter.XCallBack callBack, int pageNumber, int arg2, String storeId, JSONArray json, int limit, String arg6, String ut) {
@@ -574,13 +574,13 @@ public class DataInterface {
         map.put("limit", limit);
         map.put("arg6", arg6);
         map.put("ut", ut);
-        HttpCenter.getInstance().post(url("getMallHomeRecommendProductList"), map, callBack, 215);
+        HttpCenter.getInstance().post(url("getMallHomeRecommendProductList"), map, callBack, 216);
     }
 
     public static void getMallShoppingBanner(HttpCenter.XCallBack callBack, int arg1) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("arg1", arg1);
-        HttpCenter.getInstance().post(url("getMallShoppingBanner"), map, callBack, 128);
+        HttpCenter.getInstance().post(url("getMallShoppingBanner"), map, callBack, arg1 == 1 ? 120 : 128);
     }
 
     public static void getMallShoppingHomeCommunityMonopoly(HttpCenter.XCallBack callBack, String arg1, String userCode) {
@@ -593,7 +593,7 @@ public class DataInterface {
     public static void getMallShoppingHomeGroupActivities(HttpCenter.XCallBack callBack, String loginInfo) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("loginInfo", loginInfo);
-        HttpCenter.getInstance().post(url("getMallShoppingHomeGroupActivities"), map, callBack, 120);
+        HttpCenter.getInstance().post(url("getMallShoppingHomeGroupActivities"), map, callBack, 121);
     }
 
     public static void getMallShoppingSeckillGetAllActivity(HttpCenter.XCallBack callBack) {
@@ -858,17 +858,17 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("skillTopActivityImg"), map, callBack, 168);
     }
 
-    public static void changeCardCouponAvailableStatus(HttpCenter.XCallBack callBack, String accountId, Object myCardAdapter) {
+    public static void changeCardCouponAvailableStatus(HttpCenter.XCallBack callBack, String accountId, Object couponId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
-        map.put("myCardAdapter", myCardAdapter);
+        map.put("couponId", couponId);
         HttpCenter.getInstance().post(url("changeCardCouponAvailableStatus"), map, callBack, 29);
     }
 
-    public static void changeCardCouponUnAvailableStatus(HttpCenter.XCallBack callBack, String accountId, Object myCardAdapter) {
+    public static void changeCardCouponUnAvailableStatus(HttpCenter.XCallBack callBack, String accountId, Object couponId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
-        map.put("myCardAdapter", myCardAdapter);
+        map.put("couponId", couponId);
         HttpCenter.getInstance().post(url("changeCardCouponUnAvailableStatus"), map, callBack, 30);
     }
 
@@ -879,10 +879,10 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getMemberCenterData"), map, callBack, 206);
     }
 
-    public static void getUserCouponList(HttpCenter.XCallBack callBack, String userCode, int arg2, int pageNumber) {
+    public static void getUserCouponList(HttpCenter.XCallBack callBack, String userCode, int status, int pageNumber) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", userCode);
-        map.put("arg2", arg2);
+        map.put("status", status);
         map.put("pageNumber", pageNumber);
         HttpCenter.getInstance().post(url("getUserCouponList"), map, callBack, 310);
     }
@@ -1372,7 +1372,7 @@ public class DataInterface {
 
     public static void getPrivacyVersion(HttpCenter.XCallBack callBack) {
         HashMap<String, Object> map = new HashMap<>();
-        HttpCenter.getInstance().post(url("getPrivacyVersion"), map, callBack, 321);
+        HttpCenter.getInstance().post(url("getPrivacyVersion"), map, callBack, 219);
     }
 
     public static void getStopTheService(HttpCenter.XCallBack callBack) {

@@ -171,7 +171,7 @@ public class RecommendedProductListActivity extends BaseActivity implements View
     @Override
     public void onSuccess(String result, int tag) {
         switch (tag){
-            case 180:
+            case 183:
                 //入季推荐
                 paraseProduct(result);
                 break;

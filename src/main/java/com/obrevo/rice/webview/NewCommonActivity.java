@@ -174,7 +174,7 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
 
     private void initIntent() {
         mUrl = getIntent().getStringExtra("url");
-        mUrl = "http://203.0.113.10:8001/#/";
+        mUrl = getString(R.string.server_host) + "#/";
     }
 
     private void initListener() {

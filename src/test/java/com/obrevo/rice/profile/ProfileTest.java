@@ -5,6 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RiceTestRunner.class)
 public class ProfileTest {
@@ -104,5 +117,48 @@ public class ProfileTest {
         BindEmailActivity email = next(info, BindEmailActivity.class);
         email.findViewById(R.id.act_bind_email_iv_back).performClick();
         assertTrue(email.isFinishing());
+    }
+
+    @Test
+    public void anAlbumPictureIsUploadedToObjectStorageAndBecomesTheAvatar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        info.findViewById(R.id.act_person_info_rl_head_image).performClick();
+        tap(info, "从相册中选择");
+        Intent pick = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_CANCELED, null); // the user backs out of the album: nothing is sent
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(info.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try { return new java.io.FileInputStream(Gallery.picture(info)); } catch (Exception e) { throw new AssertionError(e); }
+        });
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Http.await(() -> String.valueOf(user("U10001").getString("headImgUrl")).contains("jiesuanimg/user/"));
+        JSONObject objects = profile().getJSONObject("ossObjects");
+        assertEquals(1, objects.size());
+        String object = objects.keySet().iterator().next();
+        assertTrue(objects.getJSONObject(object).getIntValue("size") > 0);
+        assertEquals(profile().getString("ossBase") + object, user("U10001").getString("headImgUrl"));
+    }
+
+    /** The phone's gallery (the media store) holding one picture, as the album hands it back (its bytes: registered on the resolver). */
+    public static class Gallery extends ContentProvider {
+        static File picture(android.content.Context context) {
+            File f = new File(context.getCacheDir(), "IMG_0007.png");
+            if (!f.exists()) try (FileOutputStream out = new FileOutputStream(f)) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) { throw new AssertionError(e); }
+            return f;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME});
+            c.addRow(new Object[]{picture(getContext()).getPath(), "IMG_0007.png"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 }

@@ -16,6 +16,9 @@ import com.obrevo.rice.Http;
 import com.obrevo.rice.R;
 import com.obrevo.rice.RiceTestRunner;
 import com.obrevo.rice.activity.AboutRiceActivity;
+import com.obrevo.rice.activity.PersonalInfoCollectActivity;
+import com.obrevo.rice.activity.LoginActivity;
+import com.obrevo.rice.user.PersonInfoActivity;
 import com.obrevo.rice.webview.CommonActivity;
 import com.obrevo.rice.activity.MainActivity;
 import com.obrevo.rice.activity.SettingActivity;
@@ -83,5 +86,25 @@ public class SettingsAndUpdateTest {
         File[] saved = main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS).listFiles();
         assertEquals(1, saved.length);
         assertTrue(new String(Files.readAllBytes(saved[0].toPath()), "UTF-8").contains("\"versionName\":\"3.4.0\""));
+    }
+
+    @Test
+    public void personalInfoCollectAsksForALoginThenOpensTheProfileAndTheHouseRecords() {
+        PersonalInfoCollectActivity collect = Robolectric.buildActivity(PersonalInfoCollectActivity.class).setup().get();
+        collect.findViewById(R.id.my_house).performClick(); // not logged in yet
+        assertEquals(LoginActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
+        login("U10001", "13800000001");
+        PersonalInfoCollectActivity logged = Robolectric.buildActivity(PersonalInfoCollectActivity.class).setup().get();
+        Http.await(() -> SharedPerferenceUtils.getMyInfoEntity(logged) != null);
+        logged.findViewById(R.id.personal_info).performClick();
+        assertEquals(PersonInfoActivity.class.getName(), shadowOf(logged).getNextStartedActivity().getComponent().getClassName());
+        pause();
+        logged.findViewById(R.id.my_house).performClick();
+        Intent house = shadowOf(logged).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), house.getComponent().getClassName());
+        assertEquals("https://h5.example/house?comeFrom=app&shopChange=yes", house.getStringExtra("url"));
+        pause();
+        logged.findViewById(R.id.repair_history).performClick();
+        assertTrue(shadowOf(logged).getNextStartedActivity().getStringExtra("url").startsWith("https://h5.example/repairs?comeFrom=app"));
     }
 }

@@ -28,6 +28,7 @@ class HomeEndpoints {
             }
             d.put("communities", communities);
             d.put("notices", notices(c, houses.get(0).getString("communityId")));
+            LegacyEndpoints.propertyMarks(c, d);
             return Call.ok(d);
         });
         // case 32 -> CommunityNoticeEntity (the notices of one community)

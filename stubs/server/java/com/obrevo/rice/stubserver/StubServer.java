@@ -20,7 +20,7 @@ public class StubServer {
     public static final int DEFAULT_PORT = 18080;
     public static final String PREFIX = "/mifan/";
     /** Each feature adds its endpoints here: one register(StubServer) per file. */
-    static final List<Consumer<StubServer>> FEATURES = List.of(CoreEndpoints::register, HousekeeperEndpoints::register, WalletEndpoints::register, ProfileEndpoints::register, MessageEndpoints::register, DoorEndpoints::register, HomeEndpoints::register, MyEndpoints::register, LoginEndpoints::register);
+    static final List<Consumer<StubServer>> FEATURES = List.of(CoreEndpoints::register, HousekeeperEndpoints::register, WalletEndpoints::register, ProfileEndpoints::register, MessageEndpoints::register, DoorEndpoints::register, HomeEndpoints::register, MyEndpoints::register, LoginEndpoints::register, StartEndpoints::register, WebEndpoints::register, CardEndpoints::register, CashierEndpoints::register, MallEndpoints::register, ScanPayEndpoints::register, RealNameEndpoints::register, LegacyEndpoints::register);
 
     public interface Handler { JSONObject handle(Call c) throws Exception; }
 
@@ -102,6 +102,7 @@ public class StubServer {
         String out;
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/static/")) { serveFile(ex, path); return; }
             Handler h = handlers.get(path);
             for (Map.Entry<String, Handler> p : prefixes.entrySet()) if (h == null && path.startsWith(p.getKey())) h = p.getValue();
             if (h == null) {
@@ -123,6 +124,17 @@ public class StubServer {
             ex.sendResponseHeaders(status, b.length);
             try (OutputStream os = ex.getResponseBody()) { os.write(b); }
         } catch (Exception ignored) {
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Files the app downloads as they are (images): stubs/server/data/static/. */
+    private void serveFile(HttpExchange ex, String path) throws Exception {
+        try (InputStream in = StubServer.class.getResourceAsStream(path); OutputStream os = ex.getResponseBody()) {
+            byte[] b = in == null ? new byte[0] : in.readAllBytes();
+            ex.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : b.length);
+            os.write(b);
         } finally {
             ex.close();
         }

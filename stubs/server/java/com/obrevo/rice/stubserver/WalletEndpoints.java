@@ -70,15 +70,16 @@ class WalletEndpoints {
             orderData.put("decRsCount", "0");
             orderData.put("decRsCountPay", sum);
             orderData.put("rsPrice", "0");
-            orderData.put("isRSCoinPay", 0);
-            orderData.put("isWeixinPay", 1);
-            orderData.put("isAliPay", 1);
-            orderData.put("isBaiduPay", 0);
-            orderData.put("isYuEPay", 0);
+            orderData.put("isRSCoinPay", 1);   // 0 = offered (PayTypeListActivity.payTypeControl): a recharge is paid by WeChat or Alipay
+            orderData.put("isWeixinPay", 0);
+            orderData.put("isAliPay", 0);
+            orderData.put("isBaiduPay", 1);
+            orderData.put("isYuEPay", 1);
             orderData.put("orderType", "99");
             JSONObject data = new JSONObject(true);
             data.put("orderId", orderId);
             data.put("phone", c.user().getString("phone"));
+            data.put("alipayData", "app_id=stub&out_trade_no=" + orderId + "&total_amount=" + sum + "&sign=stub");
             JSONObject d = new JSONObject(true);
             d.put("orderData", orderData);
             d.put("data", data);

@@ -458,6 +458,8 @@ public class MallHomePageFragment extends BaseFragment implements HttpCenter.XCa
         DataInterface.getODYHomePageSkill(this, MyApplication.storeId);
         DataInterface.getPorcelainAreaList(this, MyApplication.storeId, 1, MyApplication.ut);
         getODYHomeRecommend();
+        getCommunityMonopolyData();
+        getCommunityGroup();
     }
 
     private void getODYHomeRecommend() {
@@ -949,6 +951,9 @@ public class MallHomePageFragment extends BaseFragment implements HttpCenter.XCa
         switch (requestCode) {
             case 120:
                 getBannerData(result, 120);
+                break;
+            case 121:
+                getShoppingGroupActivites(result);
                 break;
             case 122:
                 getCommunityMonopoly(result);

@@ -1,0 +1,107 @@
+package com.obrevo.rice.legacy;
+
+import static com.obrevo.rice.legacy.Legacy.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obrevo.rice.Http;
+import com.obrevo.rice.R;
+import com.obrevo.rice.RiceTestRunner;
+import com.obrevo.rice.activity.LoginActivity;
+import com.obrevo.rice.activity.MainActivity;
+import com.obrevo.rice.fragment.MyLifeFragment;
+import com.obrevo.rice.fragment.NewMainCopyFragment;
+import com.obrevo.rice.fragment.NewMyLifeFragment;
+import com.obrevo.rice.fragment.TestMainCopyFragment;
+import com.obrevo.rice.stubserver.StubServer;
+import com.obrevo.rice.webview.CommonActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RiceTestRunner.class)
+public class OlderHomeAndLifeTest {
+    @Before
+    public void setUp() {
+        StubServer.shared().reset();
+        loggedOut();
+    }
+
+    @After
+    public void tearDown() { closeAll(); }
+
+    @Test
+    public void olderHomeShowsTheCommunityAndItsServiceTiles() {
+        login();
+        NewMainCopyFragment f = show(new NewMainCopyFragment());
+        assertEquals("翠湖花园", text(f.getView().findViewById(R.id.frag_home_community_name)));
+        RecyclerView ads = f.getView().findViewById(R.id.new_frag_main_copy_fifth_part_advertisement_list);
+        Http.await(() -> {
+            layout(ads);
+            return count(ads.findViewById(R.id.new_frag_main_copy_second_rv_list)) == 10; // every tile: the user has a house
+        });
+    }
+
+    @Test
+    public void testHomeMarksUnpaidBillsAndRepliesUntilTheyAreDealtWith() {
+        login();
+        ActivityController<MainActivity> host = open(MainActivity.class, null);
+        TestMainCopyFragment f = show(host.get(), new TestMainCopyFragment());
+        View v = f.getView();
+        assertEquals("杭州-翠湖花园", text(v.findViewById(R.id.frag_main_copy_tv_title_text)));
+        Http.await(() -> {
+            layout(v);
+            return v.findViewById(R.id.frag_main_copy_iv_has_repair_info) != null && v.findViewById(R.id.frag_main_copy_iv_has_repair_info).getVisibility() == View.INVISIBLE;
+        });                                                          // H201's repair update was read
+        assertEquals(View.VISIBLE, v.findViewById(R.id.frag_main_copy_iv_has_life_pay_info).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.frag_main_copy_iv_has_advise_info).getVisibility());  // a reply not read yet
+        v.findViewById(R.id.frag_main_copy_ll_life_fee).performClick();
+        Intent pay = next(host.get());
+        assertEquals(CommonActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("url").startsWith("https://mip.home-portal.example/#/payment"));
+        for (Object o : StubServer.shared().data.getJSONArray("homeBills")) ((JSONObject) o).put("paid", true); // paid on that page
+        host.pause().resume();
+        Http.await(() -> v.findViewById(R.id.frag_main_copy_iv_has_life_pay_info).getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.frag_main_copy_iv_has_advise_info).getVisibility());
+    }
+
+    @Test
+    public void lifeTabShowsBannersActivitiesAndAdsAndTheNewOneOpensTheMarket() {
+        MyLifeFragment f = show(new MyLifeFragment());
+        RecyclerView ads = f.getView().findViewById(R.id.frag_life_third_part_advertisement_list);
+        Http.await(() -> {
+            layout(ads);
+            return count(ads.findViewById(R.id.frag_my_life_third_second_hand_list)) == 2;
+        });
+        RecyclerView acts = ads.findViewById(R.id.frag_my_life_third_second_hand_list);
+        layout(acts);
+        assertEquals("亲子烘焙课", text(acts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frag_life_header_tv_second_hand_activity_name)));
+        Http.await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ads.getAdapter()).getData().size() == 5); // both pages of online ads, loaded as the list ends
+        click(acts, 1);
+        assertEquals("https://mip.home-portal.example/#/act/11?shopChange=yes", next(f.getActivity()).getStringExtra("url"));
+        ViewGroup banner = ads.findViewById(R.id.frag_my_life_banner);
+        ViewPager pager = null;
+        for (int i = 0; i < banner.getChildCount(); i++) if (banner.getChildAt(i) instanceof ViewPager) pager = (ViewPager) banner.getChildAt(i);
+        assertEquals(2, pager.getAdapter().getCount());            // the online banners
+        pager.getChildAt(0).performClick();                        // L1 needs a login: nobody is logged in
+        assertEquals(LoginActivity.class.getName(), next(f.getActivity()).getComponent().getClassName());
+
+        NewMyLifeFragment market = show(new NewMyLifeFragment());
+        Intent web = next(market.getActivity());
+        assertEquals(CommonActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://market.example/new-market/#/index?shopChange=yes", web.getStringExtra("url"));
+        assertEquals(1, web.getIntExtra("isHideHead", 0));
+    }
+}
