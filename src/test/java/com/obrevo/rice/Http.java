@@ -2,6 +2,8 @@ package com.obrevo.rice;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -16,6 +18,13 @@ public class Http {
             if (System.currentTimeMillis() > end) return false;
             try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
         }
+    }
+
+    /** The next activity the given one started, once it has. */
+    public static Intent next(Activity a) {
+        Intent[] i = new Intent[1];
+        await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
     }
 
     public static void await(BooleanSupplier done) {

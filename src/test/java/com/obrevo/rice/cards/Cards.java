@@ -74,11 +74,7 @@ class Cards {
         v.performClick();
     }
 
-    static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
+    static Intent next(Activity a) { return Http.next(a); }
 
     /** The row of a recycler view showing a text. */
     static View row(RecyclerView rv, String text) {

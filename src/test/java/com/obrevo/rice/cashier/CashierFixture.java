@@ -64,11 +64,7 @@ class CashierFixture {
         return a;
     }
 
-    static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
+    static Intent next(Activity a) { return Http.next(a); }
 
     /** The screen the activity started for a result (taken off the started screens too). */
     static org.robolectric.shadows.ShadowActivity.IntentForResult forResult(Activity a) {

@@ -22,6 +22,7 @@ import com.valravel.paylibrary.activity.ResetPayPasswordActivity;
 import com.valravel.paylibrary.baidu.BaiDuPayActivity;
 import com.valravel.paylibrary.baidu.BaiduCodeDialog;
 import com.valravel.paylibrary.realname.activity.RealNameActivity;
+import com.valravel.paylibrary.realname.activity.StartRealNameActivity;
 import com.valravel.paylibrary.rscoin.RsCoinPayActivity;
 import com.valravel.paylibrary.util.VerificationCodeDialog;
 
@@ -98,6 +99,15 @@ public class CashierTest {
         Intent i = next(cashier);
         assertEquals(RealNameActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("U10001", i.getStringExtra("userCode"));
+        // name and ID number taken (step 1), no face yet: straight to the face check with them
+        StubServer.shared().data.getJSONObject("realname").getJSONObject("records").put("U10001",
+                new com.alibaba.fastjson.JSONObject().fluentPut("name", "张三").fluentPut("idNo", "110101199003074514"));
+        tap(cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay));
+        Http.await(() -> dialog() != null && dialog().isShowing());
+        dialog().findViewById(R.id.pay_dialog_tv_to_certification).performClick();
+        i = next(cashier);
+        assertEquals(StartRealNameActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("110101199003074514", i.getStringExtra("idNum"));
 
         user("U10001").put("realName", true);
         tap(cashier.findViewById(R.id.act_pay_type_list_btn_confirm_pay));

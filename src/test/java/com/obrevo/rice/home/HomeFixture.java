@@ -78,11 +78,7 @@ class HomeFixture {
     static int count(RecyclerView rv) { return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount(); }
 
     /** The next screen the activity started (waiting for the server's answer when the click asks it first). */
-    static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
+    static Intent next(Activity a) { return Http.next(a); }
 
     static boolean shows(View v, String s) {
         if (v.getVisibility() != View.VISIBLE) return false;

@@ -76,9 +76,5 @@ class Legacy {
 
     static String text(View v) { return ((TextView) v).getText().toString(); }
 
-    static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
+    static Intent next(Activity a) { return Http.next(a); }
 }

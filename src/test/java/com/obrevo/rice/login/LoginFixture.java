@@ -98,11 +98,7 @@ class LoginFixture {
         et.setText(code);
     }
 
-    static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
+    static Intent next(Activity a) { return Http.next(a); }
 
     static void awaitToast(String text) { Http.await(() -> text.equals(ShadowToast.getTextOfLatestToast())); }
 

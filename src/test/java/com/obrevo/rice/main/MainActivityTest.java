@@ -70,11 +70,7 @@ public class MainActivityTest {
         SharedPerferenceUtils.saveLoginInfo(app, "{\"code\":0,\"data\":{\"userCode\":\"U10001\",\"token\":\"tk-U10001\",\"id\":\"A10001\",\"mobile\":\"13800000001\",\"nickName\":\"米饭用户\"}}");
     }
 
-    private static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
+    private static Intent next(Activity a) { return Http.next(a); }
 
     private static Fragment shown(MainActivity a) {
         shadowOf(Looper.getMainLooper()).idle();

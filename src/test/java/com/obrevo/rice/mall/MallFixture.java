@@ -113,11 +113,7 @@ class MallFixture {
         } else click(r);
     }
 
-    static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
+    static Intent next(Activity a) { return Http.next(a); }
 
     /** The screen the intent names, built as the host would. */
     static <T extends Activity> T open(Intent i, Class<T> screen) {

@@ -37,11 +37,7 @@ class WalletFixture {
         return open(c, i);
     }
 
-    static Intent next(Activity a) {
-        Intent[] i = new Intent[1];
-        Http.await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return i[0];
-    }
+    static Intent next(Activity a) { return Http.next(a); }
 
     /** A tap, after the double-tap guard's pause. */
     static void tap(View v) {

@@ -20,13 +20,14 @@ class CashierEndpoints {
     static void register(StubServer s) {
         s.seed("/seed-cashier.json");
 
-        // PayTypeListActivity case 86 / 87 -> RealNameEntity: data.code "1" real-named, "0" not yet
+        // PayTypeListActivity case 86 / 87 -> RealNameEntity: data.code "1" real-named, "2" name and ID taken (step 1) but no face yet, "0" not yet
         StubServer.Handler realName = c -> {
             JSONObject u = c.user();
             if (!u.getString("userCode").equals(c.str("userCode"))) return Call.fail(1, "用户不匹配");
+            JSONObject rn = c.data().getJSONObject("realname"), step1 = rn == null ? null : rn.getJSONObject("records").getJSONObject(u.getString("userCode"));
             JSONObject d = new JSONObject(true);
-            d.put("code", isRealNamed(c, u) ? "1" : "0");
-            d.put("account", null);
+            d.put("code", isRealNamed(c, u) ? "1" : step1 != null ? "2" : "0");
+            d.put("account", step1 == null ? null : new JSONObject(true).fluentPut("name", step1.getString("name")).fluentPut("idNo", step1.getString("idNo")));
             return Call.ok(d);
         };
         s.onLogin("judgeUserIsRealName", realName);
