@@ -114,6 +114,8 @@ public class MainActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.act_main_rl_indicator_fragment).getVisibility());
         assertFalse(SharedPerferenceUtils.getIsFirstRun(app));
         assertTrue(shown(a) instanceof NewMainCopyFragment2);
+        // and the version is checked: the stub server has a newer one
+        Http.await(() -> ShadowDialog.getLatestDialog() instanceof com.valravel.updatelibrary.update.BaseDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -150,7 +152,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(splash.getParent());
         // after the splash the version check: the stub server has a newer version, VersionUpdate asks
-        Http.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Http.await(() -> ShadowDialog.getLatestDialog() instanceof com.valravel.updatelibrary.update.BaseDialog && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shown(a) instanceof NewMainCopyFragment2);
 
         MainActivity again = start(new Intent(Intent.ACTION_MAIN));
