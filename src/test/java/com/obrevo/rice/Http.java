@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
+import com.obrevo.rice.stubserver.StubServer;
+
 import java.util.function.BooleanSupplier;
 
-/** Test helper: xUtils answers on its own threads and posts to the paused main looper; idle it until a condition holds. */
+/** Test helpers: xUtils answers on its own threads and posts to the paused main looper; idle it until a condition holds. The stub server's users and coins. */
 public class Http {
     public static boolean idleUntil(BooleanSupplier done, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -25,6 +28,20 @@ public class Http {
         Intent[] i = new Intent[1];
         await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
         return i[0];
+    }
+
+    /** The stub server's user with that code. */
+    public static JSONObject user(String userCode) {
+        for (Object o : StubServer.shared().data.getJSONArray("users")) if (userCode.equals(((JSONObject) o).getString("userCode"))) return (JSONObject) o;
+        throw new AssertionError(userCode);
+    }
+
+    /** The user's RS coins: the sum of the wallet's lots, to the cent. */
+    public static double rsCoins(String userCode) {
+        double sum = 0;
+        for (Object o : StubServer.shared().data.getJSONObject("wallet").getJSONObject("rs").getJSONObject(userCode).getJSONArray("lots"))
+            sum += ((JSONObject) o).getDoubleValue("amount");
+        return Math.round(sum * 100) / 100.0;
     }
 
     public static void await(BooleanSupplier done) {

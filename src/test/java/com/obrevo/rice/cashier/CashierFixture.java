@@ -36,18 +36,9 @@ class CashierFixture {
         throw new AssertionError(id);
     }
 
-    static JSONObject user(String code) {
-        for (Object o : StubServer.shared().data.getJSONArray("users")) if (((JSONObject) o).getString("userCode").equals(code)) return (JSONObject) o;
-        throw new AssertionError(code);
-    }
+    static JSONObject user(String code) { return Http.user(code); }
 
-    /** The user's unexpired RS coins in the wallet's lots. */
-    static double coins(String code) {
-        double sum = 0;
-        for (Object o : StubServer.shared().data.getJSONObject("wallet").getJSONObject("rs").getJSONObject(code).getJSONArray("lots"))
-            sum += ((JSONObject) o).getDoubleValue("amount");
-        return sum;
-    }
+    static double coins(String code) { return Http.rsCoins(code); }
 
     /** The cashier opened with the extras CommonActivity's toPayOrder passes, for the order's pay data as the H5 page hands it over. */
     static PayTypeListActivity cashierFor(String orderId, String userCode, String phone) {

@@ -28,11 +28,7 @@ class Steps {
                 + "\",\"userCode\":\"" + userCode + "\",\"token\":\"tk-" + userCode + "\",\"mobile\":\"" + phone + "\",\"nickName\":\"\"}}");
     }
 
-    static JSONObject user(String userCode) {
-        for (Object o : StubServer.shared().data.getJSONArray("users"))
-            if (userCode.equals(((JSONObject) o).getString("userCode"))) return (JSONObject) o;
-        return null;
-    }
+    static JSONObject user(String userCode) { return Http.user(userCode); }
 
     static JSONObject profile() { return StubServer.shared().data.getJSONObject("profile"); }
 

@@ -35,18 +35,9 @@ class ScanPayFixture {
                 + userCode + "\",\"id\":\"A" + userCode.substring(1) + "\",\"mobile\":\"" + phone + "\",\"nickName\":\"米饭用户\"}}");
     }
 
-    static JSONObject user(String code) {
-        for (Object o : StubServer.shared().data.getJSONArray("users")) if (((JSONObject) o).getString("userCode").equals(code)) return (JSONObject) o;
-        throw new AssertionError(code);
-    }
+    static JSONObject user(String code) { return Http.user(code); }
 
-    /** The user's unexpired RS coins in the wallet's lots. */
-    static double coins(String code) {
-        double sum = 0;
-        for (Object o : StubServer.shared().data.getJSONObject("wallet").getJSONObject("rs").getJSONObject(code).getJSONArray("lots"))
-            sum += ((JSONObject) o).getDoubleValue("amount");
-        return Math.round(sum * 100) / 100.0;
-    }
+    static double coins(String code) { return Http.rsCoins(code); }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 

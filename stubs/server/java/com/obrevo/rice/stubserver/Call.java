@@ -8,6 +8,8 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.List;
 
 public class Call {
@@ -52,6 +54,20 @@ public class Call {
     private static String nul(String s) { s = s.trim(); return s.isEmpty() || "null".equals(s) ? null : s; }
 
     public JSONObject data() { return server.data; }
+
+    /** The objects of a data array (none when the array is missing). */
+    public static List<JSONObject> objs(JSONArray a) {
+        List<JSONObject> out = new ArrayList<>();
+        if (a != null) for (Object o : a) out.add((JSONObject) o);
+        return out;
+    }
+
+    /** Lower-case hex digest (algorithm e.g. "SHA-1", "SHA-256") of a UTF-8 string. */
+    public static String hex(String algorithm, String s) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (byte x : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x & 0xff));
+        return b.toString();
+    }
 
     public String str(String key) { Object v = params.get(key); return v == null ? null : String.valueOf(v); }
 

@@ -196,9 +196,7 @@ class CardEndpoints {
     }
 
     static List<JSONObject> giftCards(Call c) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : cards(c).getJSONArray("giftCards")) out.add((JSONObject) o);
-        return out;
+        return Call.objs(cards(c).getJSONArray("giftCards"));
     }
 
     /** 1 usable, 2 used up, 3 expired. */

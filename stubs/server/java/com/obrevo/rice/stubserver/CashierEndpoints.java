@@ -7,8 +7,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -227,9 +225,5 @@ class CashierEndpoints {
 
     static JSONObject pay(String code, String msg, Object data) { return bd(code, msg).fluentPut("data", data); }
 
-    static String sha256(String s) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (byte x : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x & 0xff));
-        return b.toString();
-    }
+    static String sha256(String s) throws Exception { return Call.hex("SHA-256", s); }
 }

@@ -249,9 +249,7 @@ class HomeEndpoints {
     private static String acc(Call c) { return c.user().getString("accountId"); }
 
     static List<JSONObject> list(Call c, String key) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : c.data().getJSONArray(key)) out.add((JSONObject) o);
-        return out;
+        return Call.objs(c.data().getJSONArray(key));
     }
 
     private static JSONObject strip(JSONObject o, String... keys) {

@@ -6,7 +6,6 @@ package com.obrevo.rice.stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -93,9 +92,7 @@ class LegacyEndpoints {
     static JSONObject legacy(Call c) { return c.data().getJSONObject("legacy"); }
 
     static List<JSONObject> list(Call c, String key) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : legacy(c).getJSONArray(key)) out.add((JSONObject) o);
-        return out;
+        return Call.objs(legacy(c).getJSONArray(key));
     }
 
     static List<JSONObject> online(List<JSONObject> all) {

@@ -345,11 +345,7 @@ class MallEndpoints {
     // ---- helpers shared with the seckill handlers ----
     static JSONObject m(Call c) { return c.data().getJSONObject("mallShop"); }
 
-    static List<JSONObject> objs(JSONArray a) {
-        List<JSONObject> out = new ArrayList<>();
-        if (a != null) for (Object o : a) out.add((JSONObject) o);
-        return out;
-    }
+    static List<JSONObject> objs(JSONArray a) { return Call.objs(a); }
 
     static JSONArray arr(Object... xs) { JSONArray a = new JSONArray(); for (Object x : xs) a.add(x); return a; }
 

@@ -165,10 +165,7 @@ class MessageEndpoints {
     }
 
     private static List<JSONObject> list(Call c, String key) {
-        List<JSONObject> out = new ArrayList<>();
-        JSONArray a = c.data().getJSONArray(key);
-        if (a != null) for (Object o : a) out.add((JSONObject) o);
-        return out;
+        return Call.objs(c.data().getJSONArray(key));
     }
 
     /** The user's messages, of one second-level type or of all (type null). */

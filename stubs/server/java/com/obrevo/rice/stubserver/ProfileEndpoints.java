@@ -9,13 +9,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
-import java.util.Random;
 import java.util.UUID;
 
 class ProfileEndpoints {
     /** Object storage bucket PersonInfoActivity uploads the avatar to (PUT /rwjimg/<object>). */
     static final String BUCKET = "rwjimg";
-    static final Random RANDOM = new Random();
 
     static void register(StubServer s) {
         s.seed("/seed-profile.json");
@@ -31,13 +29,13 @@ class ProfileEndpoints {
         });
         // STS app server the OSS SDK asks for temporary credentials (OSSAuthCredentialsProvider reads this plain shape)
         s.onPath("/master/aliOss/getTokenAPP", c -> {
-            String id = "STS." + random("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789", 16);
+            String id = "STS." + LoginEndpoints.random("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789", 16);
             Instant exp = Instant.now().plus(1, ChronoUnit.HOURS).truncatedTo(ChronoUnit.SECONDS);
             p(c).getJSONObject("stsTokens").put(id, exp.toString());
             JSONObject r = new JSONObject(true);
             r.put("StatusCode", 200);
             r.put("AccessKeyId", id);
-            r.put("AccessKeySecret", random("abcdefghijklmnopqrstuvwxyz0123456789", 30));
+            r.put("AccessKeySecret", LoginEndpoints.random("abcdefghijklmnopqrstuvwxyz0123456789", 30));
             r.put("SecurityToken", UUID.randomUUID().toString());
             r.put("Expiration", exp.toString());
             return r;
@@ -66,7 +64,7 @@ class ProfileEndpoints {
             String phone = c.str("phone");
             if (!c.user().getString("userCode").equals(c.str("userCode")) || !c.user().getString("phone").equals(c.str("oldPhone"))) return Call.fail(1, "用户信息不匹配");
             if (phone == null || !phone.matches("1\\d{10}")) return Call.fail(1, "手机号不正确");
-            if (userByPhone(c, phone) != null) return Call.fail(1, "该手机号已被注册");
+            if (LoginEndpoints.userByPhone(c, phone) != null) return Call.fail(1, "该手机号已被注册");
             if (!LoginEndpoints.useCode(c, phone, c.str("code"), LoginEndpoints.T_THIRD)) return Call.fail(1, "验证码错误或已失效");
             c.user().put("phone", phone);
             return Call.ok(null);
@@ -155,10 +153,6 @@ class ProfileEndpoints {
         return all.getJSONArray(code);
     }
 
-    static JSONObject userByPhone(Call c, String phone) {
-        for (Object o : c.data().getJSONArray("users")) if (phone.equals(((JSONObject) o).getString("phone"))) return (JSONObject) o;
-        return null;
-    }
 
     static boolean idValid(String id) {
         if (!id.matches("\\d{17}[\\dX]")) return false;
@@ -179,9 +173,4 @@ class ProfileEndpoints {
 
     static int num(String s) { try { return Integer.parseInt(s.replaceAll("\\D", "")); } catch (NumberFormatException e) { return 0; } }
 
-    static String random(String alphabet, int n) {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i < n; i++) b.append(alphabet.charAt(RANDOM.nextInt(alphabet.length())));
-        return b.toString();
-    }
 }

@@ -73,10 +73,7 @@ class RealNameEndpoints {
         } catch (RuntimeException e) {
             return false;
         }
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
-        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+        return ProfileEndpoints.idValid(id);
     }
 
     /** A Base64 JPEG image (start and end markers) of a face-sized picture. */

@@ -172,9 +172,7 @@ class ScanPayEndpoints {
     static JSONObject sp(Call c) { return c.data().getJSONObject("scanpay"); }
 
     static List<JSONObject> requests(Call c) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : sp(c).getJSONArray("helpRequests")) out.add((JSONObject) o);
-        return out;
+        return Call.objs(sp(c).getJSONArray("helpRequests"));
     }
 
     /** The newest request for that order sent to the logged-in user's phone. */

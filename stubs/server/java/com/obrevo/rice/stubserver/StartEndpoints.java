@@ -3,8 +3,6 @@ package com.obrevo.rice.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 
 class StartEndpoints {
@@ -29,10 +27,8 @@ class StartEndpoints {
         s.onLogin("getUdeskParameter", c -> {
             JSONObject u = st(c).getJSONObject("udesk");
             String uuid = c.user().getString("userCode"), time = String.valueOf(System.currentTimeMillis() / 1000);
-            byte[] d = MessageDigest.getInstance("SHA-1").digest((u.getString("appId") + uuid + time + u.getString("appKey")).getBytes(StandardCharsets.UTF_8));
-            StringBuilder sign = new StringBuilder();
-            for (byte b : d) sign.append(String.format("%02x", b));
-            return Call.ok(new JSONObject(true).fluentPut("uuid", uuid).fluentPut("time", time).fluentPut("sign", sign.toString())
+            String sign = Call.hex("SHA-1", u.getString("appId") + uuid + time + u.getString("appKey"));
+            return Call.ok(new JSONObject(true).fluentPut("uuid", uuid).fluentPut("time", time).fluentPut("sign", sign)
                     .fluentPut("euid", "udesk-" + uuid));
         });
         s.on("getStopTheService", c -> Call.ok(st(c).getJSONObject("serviceStop")));

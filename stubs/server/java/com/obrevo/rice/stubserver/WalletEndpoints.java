@@ -328,9 +328,7 @@ class WalletEndpoints {
     static JSONObject w(Call c) { return c.data().getJSONObject("wallet"); }
 
     static List<JSONObject> list(Call c, String key) {
-        List<JSONObject> out = new ArrayList<>();
-        for (Object o : w(c).getJSONArray(key)) out.add((JSONObject) o);
-        return out;
+        return Call.objs(w(c).getJSONArray(key));
     }
 
     /** The logged-in user's code when the userCode param (if sent) names that user, else null. */
