@@ -153,6 +153,14 @@ public class MainActivityTest {
         assertNull(splash.getParent());
         // after the splash the version check: the stub server has a newer version, VersionUpdate asks
         Http.await(() -> ShadowDialog.getLatestDialog() instanceof com.valravel.updatelibrary.update.BaseDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 3.4.0", ((TextView) update.findViewById(R.id.update_dialog_tv_title)).getText().toString());
+        assertEquals("立即更新", ((TextView) update.findViewById(R.id.update_dialog_btn_update)).getText().toString());
+        // 3.3.8 is above the server's minVersion: the update may wait, and closing it lets the home tab's follow-ups run
+        assertFalse(a.updateOrNot);
+        update.findViewById(R.id.update_dialog_iv_close).performClick();
+        assertFalse(update.isShowing());
+        assertTrue(a.updateOrNot);
         assertTrue(shown(a) instanceof NewMainCopyFragment2);
 
         MainActivity again = start(new Intent(Intent.ACTION_MAIN));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obrevo.rice.Http;
@@ -51,7 +52,7 @@ public class SettingsAndUpdateTest {
         settings.findViewById(R.id.act_setting_rl_about_rice).performClick();
         AboutRiceActivity about = next(settings, AboutRiceActivity.class);
         assertEquals(about.getString(R.string.app_name), text(about, R.id.act_about_rice_tv_name));
-        assertTrue(text(about, R.id.act_about_rice_tv_version).startsWith("当前版本 V"));
+        assertEquals("当前版本 V3.3.8", text(about, R.id.act_about_rice_tv_version));
         settings.findViewById(R.id.act_setting_rl_common_question).performClick();
         Intent faq = shadowOf(settings).getNextStartedActivity();
         assertEquals(CommonActivity.class.getName(), faq.getComponent().getClassName());
@@ -59,7 +60,8 @@ public class SettingsAndUpdateTest {
     }
 
     @Test
-    public void anOlderAppOffersTheUpdateDownloadsItAndAsksToInstall() throws Exception {
+    public void anAppBelowTheMinimumMustUpdateDownloadsItAndAsksToInstall() throws Exception {
+        StubServer.shared().data.getJSONObject("profile").getJSONObject("latestVersion").put("minVersion", "3.3.9");
         SharedPerferenceUtils.saveIsFirstRun(RuntimeEnvironment.getApplication(), false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6)); // the splash counts down, then the version is checked
@@ -69,6 +71,7 @@ public class SettingsAndUpdateTest {
             return update.get() != null;
         });
         assertEquals("发现新版本 3.4.0", ((TextView) update.get().findViewById(R.id.update_dialog_tv_title)).getText().toString());
+        assertEquals(View.GONE, update.get().findViewById(R.id.update_dialog_iv_close).getVisibility()); // a forced update can't be closed
         update.get().findViewById(R.id.update_dialog_btn_update).performClick();
         // no storage permission yet: the library asks for it first
         Intent ask = shadowOf(main).getNextStartedActivity();
