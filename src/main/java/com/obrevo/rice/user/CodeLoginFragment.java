@@ -50,7 +50,7 @@ public class CodeLoginFragment extends BaseFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.act_code_login:
                 if (isNumeric(mActCodeLoginInputPhone.getText().toString().replace(" ", ""))) {
-                    MyApplication.loginStatus = 0;
+                    if (resourceId == null) MyApplication.loginStatus = 0;   // after a WeChat/QQ sign-in the code login binds it
                     getValidationImg();
                 } else {
                     ToastUtil.showWarning(getActivity(), "请输入正确的手机号");

@@ -43,6 +43,12 @@ class LoginFixture {
         MyApplication.threeType = MyApplication.mResourceId = "";
     }
 
+    /** A seeded user logged in, as the login screens store the login answer. */
+    static void loggedIn(String userCode, String phone) {
+        SharedPerferenceUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "{\"code\":0,\"data\":{\"userCode\":\"" + userCode + "\",\"token\":\"tk-" + userCode
+                + "\",\"id\":\"A" + userCode.substring(1) + "\",\"mobile\":\"" + phone + "\",\"nickName\":\"\"}}");
+    }
+
     /** A phone number left from an earlier login, and how that login was made (1 WeChat, 2 QQ, 3 phone). */
     static void earlierLogin(String phone, int mode) {
         RuntimeEnvironment.getApplication().getSharedPreferences(SharedPerferenceUtils.USER_PHONE, 0).edit().putString("userPhone", phone).commit();
@@ -50,6 +56,13 @@ class LoginFixture {
     }
 
     static JSONObject login() { return StubServer.shared().data.getJSONObject("login"); }
+
+    /** The id of that platform the server holds bound to the user (the profile's list of bindings), or null. */
+    static String boundId(String userCode, String threeType) {
+        com.alibaba.fastjson.JSONArray list = StubServer.shared().data.getJSONObject("profile").getJSONObject("bindings").getJSONArray(userCode);
+        if (list != null) for (Object o : list) if (threeType.equals(((JSONObject) o).getString("threeType"))) return ((JSONObject) o).getString("threeId");
+        return null;
+    }
 
     static JSONObject user(String phone) {
         for (Object o : StubServer.shared().data.getJSONArray("users")) if (((JSONObject) o).getString("phone").equals(phone)) return (JSONObject) o;

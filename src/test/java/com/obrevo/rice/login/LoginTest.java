@@ -17,26 +17,29 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obrevo.rice.Http;
 import com.obrevo.rice.R;
+import com.obrevo.rice.activity.AccountBindingSettingActivity;
 import com.obrevo.rice.activity.InputPhoneActivity;
 import com.obrevo.rice.activity.InputUserCodeActivity;
 import com.obrevo.rice.activity.LoginActivity;
+import com.obrevo.rice.activity.MainActivity;
 import com.obrevo.rice.activity.RelationCellPhoneNumberActivity;
 import com.obrevo.rice.activity.SecondBindPhoneActivity;
 import com.obrevo.rice.activity.SecondLoginActivity;
 import com.obrevo.rice.activity.SettingActivity;
 import com.obrevo.rice.activity.SettingLoginPasswordActivity;
 import com.obrevo.rice.app.MyApplication;
-import com.obrevo.rice.http.DataInterface;
 import com.obrevo.rice.user.BindPhoneActivity;
 import com.obrevo.rice.user.FindLoginPasswordActivity;
 import com.obrevo.rice.user.FindLoginPasswordPhoneActivity;
 import com.obrevo.rice.user.ForgetLoginPasswordActivity;
 import com.obrevo.rice.user.NewLoginActivity;
+import com.obrevo.rice.user.PersonInfoActivity;
 import com.obrevo.rice.user.PasswordLoginFragment;
 import com.obrevo.rice.user.RegisterActivity;
 import com.obrevo.rice.user.ResetLoginPasswordActivity;
 import com.obrevo.rice.util.ActivityStartUtils;
 import com.obrevo.rice.util.SharedPerferenceUtils;
+import com.obrevo.rice.webview.CommonActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,34 +143,70 @@ public class LoginTest {
         assertEquals("138****0002", text(second, R.id.second_Login_tv_phone));
     }
 
-    @Test
-    public void bindingAPhoneAfterAThirdPartySignInLogsInWithIt() {
-        // what LoginActivity keeps when WeChat answers (the sign-in itself is a stand-in)
-        MyApplication.loginStatus = 1;
-        MyApplication.threeType = "wx";
-        MyApplication.mResourceId = "WX-OPENID-9";
-        Intent i = new Intent().setClassName("com.obrevo.rice", SecondBindPhoneActivity.class.getName())
-                .putExtra("mResourceId", "WX-OPENID-9").putExtra("threeType", "wx");
-        SecondBindPhoneActivity bind = open(SecondBindPhoneActivity.class, i);
-        type(bind, R.id.act_code_login_input_phone, "1380000");
-        assertFalse(bind.findViewById(R.id.act_code_login).isEnabled());          // an incomplete phone can't ask for a code
-        InputUserCodeActivity in = open(InputUserCodeActivity.class, askForCode(bind, "13800000001", false));
-        typeCode(in, smsCode("13800000001"));
+    /** The bind screen a first sign-in opened (the sign-in's id in its extras) asks for the code; the code logs in and the server holds the id bound to the user. */
+    private static void bindWithCode(Intent toBind, Class<? extends Activity> screen, String threeType, String phone, String userCode) {
+        assertEquals(threeType, toBind.getStringExtra("threeType"));
+        InputUserCodeActivity in = open(InputUserCodeActivity.class, askForCode(open(screen, toBind), phone, false));
+        typeCode(in, smsCode(phone));
         Http.await(() -> shadowOf(in).getResultCode() == 1005);
-        assertTrue(bind.isFinishing());
-        assertEquals("U10001", login().getJSONObject("bindings").getString("wx:WX-OPENID-9"));
+        assertEquals(toBind.getStringExtra("mResourceId"), boundId(userCode, threeType));
+    }
 
-        // the next WeChat answer for the same account logs straight in; an unknown one goes to binding a phone
+    /** Logged out, the login screen for the last way of logging in (WeChat or QQ) signs in again straight to the account. */
+    private static void signInAgain(int button, String userCode) {
         logOut();
-        MyApplication.loginStatus = 1;
-        LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DataInterface.getLoginUC2Three(l, "WX-OPENID-9", "wx");
-        Http.await(l::isFinishing);
-        assertEquals(1005, shadowOf(l).getResultCode());
-        assertEquals("tk-U10001", MyApplication.token);
-        LoginActivity l2 = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        DataInterface.getLoginUC2Three(l2, "WX-OPENID-NEW", "wx");
-        assertEquals(RelationCellPhoneNumberActivity.class.getName(), next(l2).getComponent().getClassName());
+        SecondLoginActivity second = open(SecondLoginActivity.class, loginFromAScreen());
+        click(second, button);
+        Http.await(second::isFinishing);
+        assertEquals(1005, shadowOf(second).getResultCode());
+        assertEquals(userCode, MyApplication.userCode);
+    }
+
+    @Test
+    public void aFirstWeChatSignInBindsAPhoneAndTheNextOneLogsStraightIn() {
+        earlierLogin("13800000002", 3);                                             // logged in with the phone before
+        InputPhoneActivity a = open(InputPhoneActivity.class, loginFromAScreen());
+        ((CheckBox) a.findViewById(R.id.act_login_cb)).setChecked(true);
+        click(a, R.id.input_phone_iv_weixin_login);
+        bindWithCode(next(a), SecondBindPhoneActivity.class, "wx", "13800000002", "U10002");
+        signInAgain(R.id.act_second_login_ll_weixin, "U10002");
+    }
+
+    @Test
+    public void aFirstQQSignInOnTheFirstLoginScreenBindsThePhoneItsCodeLogsInWith() {
+        LoginActivity login = open(LoginActivity.class, loginFromAScreen());
+        click(login, R.id.act_login_ll_qq);
+        bindWithCode(next(login), RelationCellPhoneNumberActivity.class, "qq", "13800000001", "U10001");   // in place of the QQ account bound before
+        signInAgain(R.id.act_second_login_ll_qq, "U10001");
+    }
+
+    @Test
+    public void accountsBoundInTheProfileSignInFromThePushUrlsLoginAndOpenItsPage() {
+        loggedIn("U10002", "13800000002");
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        click(info, R.id.act_person_info_rl_account_binding);
+        AccountBindingSettingActivity acc = open(AccountBindingSettingActivity.class, next(info));
+        Http.await(() -> "未绑定".equals(text(acc, R.id.act_account_bind_tv_qq_state)));
+        click(acc, R.id.act_account_bind_rl_qq);
+        Http.await(() -> "已绑定".equals(text(acc, R.id.act_account_bind_tv_qq_state)));
+        click(acc, R.id.act_account_bind_rl_wx);
+        Http.await(() -> "已绑定".equals(text(acc, R.id.act_account_bind_tv_wx_state)));
+        assertNotNull(boundId("U10002", "qq"));
+
+        logOut();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).putExtra("url", "https://h5.example/notice/3")).setup().get();
+        Intent toLogin = next(main);
+        LoginActivity login = open(LoginActivity.class, toLogin);
+        click(login, R.id.act_login_ll_weixin);
+        awaitToast(login.getString(R.string.privacy_login_toast_tip));                 // WeChat waits for the terms
+        ((CheckBox) login.findViewById(R.id.act_login_cb)).setChecked(true);
+        click(login, R.id.act_login_ll_weixin);
+        Http.await(login::isFinishing);
+        assertEquals("U10002", MyApplication.userCode);
+        shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
+        Intent page = next(main);
+        assertEquals(CommonActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://h5.example/notice/3", page.getStringExtra("url"));
     }
 
     @Test
@@ -192,7 +231,7 @@ public class LoginTest {
 
     @Test
     public void theLoginPasswordIsResetWhileLoggedIn() {
-        SharedPerferenceUtils.saveLoginInfo(org.robolectric.RuntimeEnvironment.getApplication(), "{\"code\":0,\"data\":{\"userCode\":\"U10001\",\"token\":\"tk-U10001\",\"id\":\"A10001\",\"mobile\":\"13800000001\",\"nickName\":\"米饭用户\"}}");
+        loggedIn("U10001", "13800000001");
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(s, R.id.act_setting_rl_reset_login_password);
         ResetLoginPasswordActivity r = open(ResetLoginPasswordActivity.class, next(s));

@@ -203,13 +203,19 @@ class LoginEndpoints {
         return u;
     }
 
+    /** Binds the third-party id to the user (in the profile's list of the user's bindings), in place of one of that type; an id bound to someone stays theirs. */
     static void bind(Call c, JSONObject u, String threeType, String resourceId) {
-        if (threeType == null || threeType.isEmpty() || resourceId == null || resourceId.isEmpty()) return;
-        login(c).getJSONObject("bindings").put(threeType + ":" + resourceId, u.getString("userCode"));
+        if (threeType == null || threeType.isEmpty() || resourceId == null || resourceId.isEmpty() || boundUser(c, threeType, resourceId) != null) return;
+        JSONArray list = ProfileEndpoints.bindings(c, u.getString("userCode"));
+        list.removeIf(o -> threeType.equals(((JSONObject) o).getString("threeType")));
+        list.add(new JSONObject(true).fluentPut("threeId", resourceId).fluentPut("threeType", threeType));
     }
 
     static JSONObject boundUser(Call c, String threeType, String resourceId) {
-        String code = login(c).getJSONObject("bindings").getString(threeType + ":" + resourceId);
+        JSONObject all = ProfileEndpoints.p(c).getJSONObject("bindings");
+        String code = null;
+        for (String k : all.keySet()) for (Object o : all.getJSONArray(k))
+            if (((JSONObject) o).getString("threeType").equals(threeType) && ((JSONObject) o).getString("threeId").equals(resourceId)) code = k;
         for (Object o : users(c)) if (((JSONObject) o).getString("userCode").equals(code)) return (JSONObject) o;
         return null;
     }

@@ -88,6 +88,7 @@ class ProfileEndpoints {
             if (!"wx".equals(type) && !"qq".equals(type)) return Call.fail(1, "不支持的绑定类型");
             if (id == null || id.isEmpty()) return Call.fail(1, "授权信息为空");
             for (Object o : bindings(c)) if (type.equals(((JSONObject) o).getString("threeType"))) return Call.fail(1, "该类型账号已绑定");
+            if (LoginEndpoints.boundUser(c, type, id) != null) return Call.fail(1, "该账号已绑定其他米饭账号");
             bindings(c).add(new JSONObject(true).fluentPut("threeId", id).fluentPut("threeType", type).fluentPut("name", c.str("name")));
             return Call.ok(bindings(c));
         });
@@ -146,9 +147,11 @@ class ProfileEndpoints {
         return all == null ? null : all.getJSONObject(c.user().getString("userCode"));
     }
 
-    static JSONArray bindings(Call c) {
+    static JSONArray bindings(Call c) { return bindings(c, c.user().getString("userCode")); }
+
+    /** The one list of a user's third-party bindings: the login binds and finds ids in it too. */
+    static JSONArray bindings(Call c, String code) {
         JSONObject all = p(c).getJSONObject("bindings");
-        String code = c.user().getString("userCode");
         if (!all.containsKey(code)) all.put(code, new JSONArray());
         return all.getJSONArray(code);
     }
