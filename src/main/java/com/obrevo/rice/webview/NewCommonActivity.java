@@ -174,7 +174,6 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
 
     private void initIntent() {
         mUrl = getIntent().getStringExtra("url");
-        mUrl = getString(R.string.server_host) + "#/";
     }
 
     private void initListener() {

@@ -109,10 +109,6 @@ public class WebPageTest {
         assertEquals(10088, pay.requestCode);
         assertTrue(pay.intent.getStringExtra("payData").contains("WO1001"));
         assertEquals("tk-U10001", pay.intent.getStringExtra("token"));
-        Page.send(wv, "optionView", "https://h5.example/#/option");
-        i = Page.started(a);
-        assertEquals(NewCommonActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("https://h5.example/#/option", i.getStringExtra("url"));
         Page.send(wv, "payOrderFromOrderList", new org.json.JSONObject().put("payUrl", "https://h5.example/#/pay?o=WO1001"));
         assertEquals("https://h5.example/#/pay?o=WO1001", Page.started(a).getStringExtra("url"));
 
@@ -153,11 +149,15 @@ public class WebPageTest {
     }
 
     @Test
-    public void newCommonActivityLoadsServerPageAndPaysThroughMyObj() throws Exception {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewCommonActivity.class).putExtra("url", "https://h5.example/#/option");
+    public void optionViewOpensNewCommonActivityOnTheGivenPageWhichPaysThroughMyObj() throws Exception {
+        CommonActivity page = open("https://h5.example/#/mine");
+        Page.finish(web(page));
+        Page.send(web(page), "optionView", "https://h5.example/#/option");
+        Intent i = Page.started(page);
+        assertEquals(NewCommonActivity.class.getName(), i.getComponent().getClassName());
         NewCommonActivity a = Robolectric.buildActivity(NewCommonActivity.class, i).setup().windowFocusChanged(true).get();
         WebView wv = web(a);
-        assertEquals(a.getString(R.string.server_host) + "#/", shadowOf(wv).getLastLoadedUrl());
+        assertEquals("https://h5.example/#/option", shadowOf(wv).getLastLoadedUrl());
         Page.finish(wv);
         Object myObj = shadowOf(wv).getJavascriptInterface("myObj");
         ReflectionHelpers.callInstanceMethod(myObj, "payOrderWithOrderId", ClassParameter.from(String.class, "WO1002"),
