@@ -64,8 +64,8 @@ public class ChoosingTest {
         CityActivity a = open(CityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CityActivity.class)).get();
         ListView list = a.findViewById(R.id.country_lvcountry);
         Http.await(() -> list.getAdapter() != null);
-        // open cities once each (拉萨 has no open community), by the first letter of their pinyin
-        assertEquals(List.of("北京", "亳州", "长沙", "成都", "杭州", "宁波", "上海", "深圳"), names(list));
+        // open cities once each (拉萨 has no open community), by the first letter of their pinyin (pinyin4j reads 长沙 zhangsha)
+        assertEquals(List.of("北京", "亳州", "成都", "杭州", "宁波", "上海", "深圳", "苏州", "长沙"), names(list));
 
         SideBar bar = a.findViewById(R.id.sidrbar);
         bar.layout(0, 0, 40, 270);                              // 27 letters, 10 px each
@@ -74,22 +74,26 @@ public class ChoosingTest {
         assertEquals("S", text(a.findViewById(R.id.dialog)));
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(20, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20);
-        assertEquals(6, list.getFirstVisiblePosition());       // 上海, the first city under S
+        assertEquals(5, list.getFirstVisiblePosition());       // 上海, the first city under S
 
         EditText filter = a.findViewById(R.id.filter_edit);
         filter.setText("s");                                    // by pinyin
-        assertEquals(List.of("上海", "深圳"), names(list));
+        assertEquals(List.of("上海", "深圳", "苏州"), names(list));
+        filter.setText("su");                                   // the whole pinyin, not only its initials
+        assertEquals(List.of("苏州"), names(list));
+        filter.setText("suzhou");
+        assertEquals(List.of("苏州"), names(list));
         filter.setText("xyz");                                  // nothing matches: an empty list
         assertEquals(0, list.getAdapter().getCount());
         filter.setText("");
-        assertEquals(8, list.getAdapter().getCount());
+        assertEquals(9, list.getAdapter().getCount());
 
         a.findViewById(R.id.tv_load).performClick();            // no located city was handed over
         assertEquals("定位失败,请手动打开位置信息", ShadowToast.getTextOfLatestToast());
         CityActivity b = open(CityActivity.class, new Intent(RuntimeEnvironment.getApplication(), CityActivity.class)).get();
         ListView list2 = b.findViewById(R.id.country_lvcountry);
         Http.await(() -> list2.getAdapter() != null);
-        list2.performItemClick(null, 4, 4);
+        list2.performItemClick(null, 3, 3);
         assertTrue(b.isFinishing());
         assertEquals(1008, shadowOf(b).getResultCode());
         assertEquals("杭州", shadowOf(b).getResultIntent().getStringExtra("result"));
