@@ -1110,7 +1110,7 @@ public class DataInterface {
     public static void getMingYuanReportToken(HttpCenter.XCallBack callBack, String accountId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
-        HttpCenter.getInstance().post(url("getMingYuanReportToken"), map, callBack, 113);
+        HttpCenter.getInstance().post(url("getMingYuanReportToken"), map, callBack, 112);
     }
 
     public static void getMyVisitorInvitationList(HttpCenter.XCallBack callBack, String accountId, String houseId, int page) {
@@ -1300,7 +1300,7 @@ public class DataInterface {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
         map.put("result", result);
-        HttpCenter.getInstance().post(url("getCustomerActivitesToken"), map, callBack, 112);
+        HttpCenter.getInstance().post(url("getCustomerActivitesToken"), map, callBack, 113);
     }
 
     public static void getFloatView(HttpCenter.XCallBack callBack) {
@@ -1322,7 +1322,7 @@ public class DataInterface {
     public static void getHomeBannerStatistics(HttpCenter.XCallBack callBack, String status) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", status);
-        HttpCenter.getInstance().post(url("getHomeBannerStatistics"), map, callBack, 36);
+        HttpCenter.getInstance().post(url("getHomeBannerStatistics"), map, callBack, 71);
     }
 
     public static void getHomeService(HttpCenter.XCallBack callBack, String accountId, String current_communityId, String defaultHouseId) {
@@ -1347,7 +1347,7 @@ public class DataInterface {
 
     public static void getLifeService(HttpCenter.XCallBack callBack) {
         HashMap<String, Object> map = new HashMap<>();
-        HttpCenter.getInstance().post(url("getLifeService"), map, callBack, 72);
+        HttpCenter.getInstance().post(url("getLifeService"), map, callBack, 36);
     }
 
     public static void getMainOtherInfo(HttpCenter.XCallBack callBack, String accountId) {

@@ -78,25 +78,28 @@ public class OlderHomeAndLifeTest {
     }
 
     @Test
-    public void lifeTabShowsBannersActivitiesAndAdsAndTheNewOneOpensTheMarket() {
+    public void lifeTabShowsBannersServicesAndAdsAndTheNewOneOpensTheMarket() {
         MyLifeFragment f = show(new MyLifeFragment());
         RecyclerView ads = f.getView().findViewById(R.id.frag_life_third_part_advertisement_list);
         Http.await(() -> {
             layout(ads);
-            return count(ads.findViewById(R.id.frag_my_life_third_second_hand_list)) == 2;
+            return count(ads.findViewById(R.id.frag_my_life_second_service_list)) == 3;   // the online services
         });
-        RecyclerView acts = ads.findViewById(R.id.frag_my_life_third_second_hand_list);
-        layout(acts);
-        assertEquals("亲子烘焙课", text(acts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frag_life_header_tv_second_hand_activity_name)));
+        RecyclerView grid = ads.findViewById(R.id.frag_my_life_second_service_list);
+        layout(grid);
+        assertEquals("生活缴费", text(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.frag_main_service_item_service_name)));
         Http.await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ads.getAdapter()).getData().size() == 5); // both pages of online ads, loaded as the list ends
-        click(acts, 1);
-        assertEquals("https://mip.home-portal.example/#/act/11?shopChange=yes", next(f.getActivity()).getStringExtra("url"));
+        click(grid, 1);
+        assertEquals("https://mip.home-portal.example/#/clean?shopChange=yes", next(f.getActivity()).getStringExtra("url"));
         ViewGroup banner = ads.findViewById(R.id.frag_my_life_banner);
         ViewPager pager = null;
         for (int i = 0; i < banner.getChildCount(); i++) if (banner.getChildAt(i) instanceof ViewPager) pager = (ViewPager) banner.getChildAt(i);
         assertEquals(2, pager.getAdapter().getCount());            // the online banners
         pager.getChildAt(0).performClick();                        // L1 needs a login: nobody is logged in
         assertEquals(LoginActivity.class.getName(), next(f.getActivity()).getComponent().getClassName());
+        Http.await(() -> StubServer.shared().data.getJSONObject("legacy").getJSONArray("lifeBanners").getJSONObject(1).getIntValue("clicks") == 1);
+        Http.idleUntil(() -> false, 300);                          // the click's answer has come back: the grid is as it was
+        assertEquals(3, count(grid));
 
         NewMyLifeFragment market = show(new NewMyLifeFragment());
         Intent web = next(market.getActivity());

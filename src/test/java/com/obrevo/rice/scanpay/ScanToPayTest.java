@@ -75,6 +75,9 @@ public class ScanToPayTest {
         Intent page = scan(main, "{\"pageType\":1,\"isHideHead\":1,\"url\":\"https://h5.example/act\"}");
         assertEquals("https://h5.example/act?shopChange=yes", page.getStringExtra("url"));
         assertEquals(CommonActivity.class.getName(), scan(main, "https://shop.example/p/1").getComponent().getClassName());
+        String mingyuan = "https://mingyuan.example/activity/8?source=mingyuan";
+        assertNull(scan(main, mingyuan));                                               // a Mingyuan code: the server signs its page first
+        assertEquals(mingyuan + "&token=tk-U10001&shopChange=yes", next(main).getStringExtra("url"));
         assertNull(scan(main, "hello"));                                                // neither code nor address
         assertEquals("二维码错误, 请重试", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

@@ -61,8 +61,11 @@ class HomeEndpoints {
                 if (b.getString("city") == null || b.getString("city").equals(city)) out.add(strip(b, "city", "clicks"));
             return Call.ok(out);
         });
+        // case 71 (nobody parses it): a click on a banner of the home or the life tab
         s.on("getHomeBannerStatistics", c -> {
-            for (JSONObject b : list(c, "homeBanners"))
+            List<JSONObject> banners = list(c, "homeBanners");
+            banners.addAll(LegacyEndpoints.list(c, "lifeBanners"));
+            for (JSONObject b : banners)
                 if (b.getString("id").equals(c.str("id"))) { b.put("clicks", b.getIntValue("clicks") + 1); return Call.ok(b.get("clicks")); }
             return Call.fail(1, "轮播图不存在");
         });
@@ -208,14 +211,14 @@ class HomeEndpoints {
             r.put("zushouUrl", c.data().getJSONObject("homeLinks").get("zushouUrl"));
             return r;
         });
-        // case 113 -> MingYuanReportTokenEntity: the real-estate link of the user's default house, with a token
+        // case 112 -> MingYuanReportTokenEntity: the real-estate link of the user's default house, with a token
         s.onLogin("getMingYuanReportToken", c -> {
             List<JSONObject> hs = houses(c);
             String url = hs.isEmpty() ? null : hs.get(0).getString("realestateServicesLinkUrl");
             if (url == null) return Call.fail(1, "当前房屋暂无房产服务");
             return Call.ok(url + "?token=" + c.token);
         });
-        // case 112 -> MingYuanReportTokenEntity: the customer-activity link with a token
+        // case 113 -> MingYuanReportTokenEntity: the customer-activity link with a token
         s.onLogin("getCustomerActivitesToken", c -> {
             String link = c.str("result");
             if (link == null || !link.startsWith("http")) return Call.fail(1, "活动链接无效");

@@ -1,5 +1,5 @@
 // Stands in for the app's backend, which can't be had: the older home and life screens (WP07): city list, life-tab banners,
-// activities and advertisements, and the "something new" marks of the older home (unpaid bills, repair and advice replies).
+// services and advertisements, and the "something new" marks of the older home (unpaid bills, repair and advice replies).
 // Data in seed-legacy.json; bills and houses are the home area's (seed-home.json).
 package com.obrevo.rice.stubserver;
 
@@ -28,13 +28,13 @@ class LegacyEndpoints {
         s.on("getLifeBanner", c -> {
             List<JSONObject> all = online(list(c, "lifeBanners"));
             all.sort(Comparator.comparingInt(b -> b.getIntValue("sort")));
-            return Call.ok(strip(all, "online", "sort"));
+            return Call.ok(strip(all, "online", "sort", "clicks"));
         });
-        // case 72 -> LifeSecondHandEntity: the online community activities, newest first
+        // case 36 -> ServiceEntity: the life tab's online services in their order (the last one opens all services)
         s.on("getLifeService", c -> {
-            List<JSONObject> all = online(list(c, "lifeActivities"));
-            all.sort(Comparator.comparing((JSONObject a) -> a.getString("publish_date")).reversed());
-            return Call.ok(strip(all, "online"));
+            List<JSONObject> all = online(list(c, "lifeServices"));
+            all.sort(Comparator.comparingInt(o -> o.getIntValue("sort")));
+            return Call.ok(strip(all, "online", "sort"));
         });
         // case 8 -> AdvertisementEntity: a page of the online retailer ads
         s.on("getLifeAdvertisement", c -> {
