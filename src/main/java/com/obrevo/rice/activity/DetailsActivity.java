@@ -20,8 +20,6 @@ import com.obrevo.rice.view.ExceptionView;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
-import java.util.HashMap;
-
 /**
  * 帮兑请求列表：别人发来的代付（帮兑）请求，进行中的可点进 HelpExchangeActivity 帮 TA 兑换
  */
@@ -54,9 +52,7 @@ public class DetailsActivity extends BaseActivity implements HttpCenter.XCallBac
     protected void onResume() {
         super.onResume();
         // 从帮兑页面返回后刷新状态
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("userId", mUserId);
-        HttpCenter.getInstance().post(DataInterface.url("getHelpRequestList"), map, this, HELP_REQUEST_LIST);
+        DataInterface.getHelpRequestList(this, mUserId);
     }
 
     @Override

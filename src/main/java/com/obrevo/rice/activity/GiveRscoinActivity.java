@@ -19,7 +19,6 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 
 /**
  * 赠送荣豆：source "1" 赠送无过期荣豆，"2" 赠送有过期的 B 类荣豆（isId 为该笔荣豆）；
@@ -95,14 +94,8 @@ public class GiveRscoinActivity extends BaseActivity implements View.OnClickList
             return;
         }
         if (isInterfaceDoubleClick()) {
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("userCode", mUserCode);
-            map.put("phone", phone);
             // 金额以分为单位
-            map.put("amount", value.movePointRight(2).setScale(0, BigDecimal.ROUND_DOWN).longValue());
-            map.put("source", mSource);
-            map.put("isId", getIntent().getStringExtra("isId"));
-            HttpCenter.getInstance().post(DataInterface.url("giveRSCoin"), map, this, GIVE_RSCOIN);
+            DataInterface.giveRSCoin(this, mUserCode, phone, value.movePointRight(2).setScale(0, BigDecimal.ROUND_DOWN).longValue(), mSource, getIntent().getStringExtra("isId"));
         }
     }
 

@@ -37,14 +37,14 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("accountCancellation"), map, callBack, 18);
     }
 
-    public static void forgetLoginPassUC2(HttpCenter.XCallBack callBack, String arg1, String password, String arg3, String phone, String token, String arg6, String code) {
+    public static void forgetLoginPassUC2(HttpCenter.XCallBack callBack, String type, String password, String userCode, String phone, String token, String oldPassword, String code) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", arg1);
+        map.put("type", type);
         map.put("password", password);
-        map.put("arg3", arg3);
+        map.put("userCode", userCode);
         map.put("phone", phone);
         map.put("token", token);
-        map.put("arg6", arg6);
+        map.put("oldPassword", oldPassword);
         map.put("code", code);
         HttpCenter.getInstance().post(url("forgetLoginPassUC2"), map, callBack, 94);
     }
@@ -86,19 +86,19 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getMyInfo"), map, callBack, 33);
     }
 
-    public static void getUserPhonesendCodeUC2(HttpCenter.XCallBack callBack, int arg1, String userPhone, String arg3) {
+    public static void getUserPhonesendCodeUC2(HttpCenter.XCallBack callBack, int getCodeType, String userPhone, String type) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("getCodeType", getCodeType);
         map.put("userPhone", userPhone);
-        map.put("type", arg3);
+        map.put("type", type);
         HttpCenter.getInstance().post(url("getUserPhonesendCodeUC2"), map, callBack, 83);
     }
 
-    public static void getUserPhonesendCodeUC3(HttpCenter.XCallBack callBack, int arg1, String userPhone, String arg3, String verificationCode, String verificationId) {
+    public static void getUserPhonesendCodeUC3(HttpCenter.XCallBack callBack, int getCodeType, String userPhone, String type, String verificationCode, String verificationId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("getCodeType", getCodeType);
         map.put("userPhone", userPhone);
-        map.put("type", arg3);
+        map.put("type", type);
         map.put("verificationCode", verificationCode);
         map.put("verificationId", verificationId);
         HttpCenter.getInstance().post(url("getUserPhonesendCodeUC3"), map, callBack, 115);
@@ -127,14 +127,14 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("registerYz"), map, callBack, 220);
     }
 
-    public static void resetPayPassword(HttpCenter.XCallBack callBack, String arg1, String password, String userCode, String phone, String token, String arg6, String code) {
+    public static void resetPayPassword(HttpCenter.XCallBack callBack, String type, String password, String userCode, String phone, String token, String oldPassword, String code) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", arg1);
+        map.put("type", type);
         map.put("password", password);
         map.put("userCode", userCode);
         map.put("phone", phone);
         map.put("token", token);
-        map.put("arg6", arg6);
+        map.put("oldPassword", oldPassword);
         map.put("code", code);
         HttpCenter.getInstance().post(url("resetPayPassword"), map, callBack, 93);
     }
@@ -146,19 +146,19 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("settingLoginPassword"), map, callBack, 86);
     }
 
-    public static void settingUserLoginPassword(HttpCenter.XCallBack callBack, String arg1, String actSettingLoginPassword, String userCode, String mobile, String token, String arg6, String arg7) {
+    public static void settingUserLoginPassword(HttpCenter.XCallBack callBack, String type, String actSettingLoginPassword, String userCode, String mobile, String token, String oldPassword, String code) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("type", arg1);
+        map.put("type", type);
         map.put("password", actSettingLoginPassword);
         map.put("userCode", userCode);
         map.put("mobile", mobile);
         map.put("token", token);
-        map.put("arg6", arg6);
-        map.put("arg7", arg7);
+        map.put("oldPassword", oldPassword);
+        map.put("code", code);
         HttpCenter.getInstance().post(url("settingUserLoginPassword"), map, callBack, 87);
     }
 
-    public static void shortMessageAndCodeLogin(HttpCenter.XCallBack callBack, String userPhone, String phoneCode, String password, String resourceId, String threeType, String loginType, JSONObject threeInfo, String arg8, String arg9, String arg10, String portrait) {
+    public static void shortMessageAndCodeLogin(HttpCenter.XCallBack callBack, String userPhone, String phoneCode, String password, String resourceId, String threeType, String loginType, JSONObject threeInfo, String userCode, String token, String name, String portrait) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userPhone", userPhone);
         map.put("phoneCode", phoneCode);
@@ -167,33 +167,33 @@ public class DataInterface {
         map.put("threeType", threeType);
         map.put("loginType", loginType);
         map.put("threeInfo", threeInfo);
-        map.put("arg8", arg8);
-        map.put("arg9", arg9);
-        map.put("arg10", arg10);
+        map.put("userCode", userCode);
+        map.put("token", token);
+        map.put("name", name);
         map.put("portrait", portrait);
         HttpCenter.getInstance().post(url("shortMessageAndCodeLogin"), map, callBack, 88);
     }
 
-    public static void shortMessageSignIn(HttpCenter.XCallBack callBack, String userPhone, String phoneCode, String arg3, String arg4, String arg5) {
+    public static void shortMessageSignIn(HttpCenter.XCallBack callBack, String userPhone, String phoneCode, String password, String resourceId, String threeType) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userPhone", userPhone);
         map.put("phoneCode", phoneCode);
-        map.put("arg3", arg3);
-        map.put("arg4", arg4);
-        map.put("arg5", arg5);
+        map.put("password", password);
+        map.put("resourceId", resourceId);
+        map.put("threeType", threeType);
         HttpCenter.getInstance().post(url("shortMessageSignIn"), map, callBack, 85);
     }
 
-    public static void threeBindAndLogin(HttpCenter.XCallBack callBack, String resourceId, String threeType, String userCode, String token, String arg5, String phone, String arg7, String arg8, String name, String portrait) {
+    public static void threeBindAndLogin(HttpCenter.XCallBack callBack, String resourceId, String threeType, String userCode, String token, String loginType, String phone, String phoneCode, String password, String name, String portrait) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("resourceId", resourceId);
         map.put("threeType", threeType);
         map.put("userCode", userCode);
         map.put("token", token);
-        map.put("arg5", arg5);
+        map.put("loginType", loginType);
         map.put("phone", phone);
-        map.put("arg7", arg7);
-        map.put("arg8", arg8);
+        map.put("phoneCode", phoneCode);
+        map.put("password", password);
         map.put("name", name);
         map.put("portrait", portrait);
         HttpCenter.getInstance().post(url("threeBindAndLogin"), map, callBack, 92);
@@ -300,11 +300,11 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("userRegister"), map, callBack, 13);
     }
 
-    public static void userSendCode(HttpCenter.XCallBack callBack, String phone, int arg2, int arg3) {
+    public static void userSendCode(HttpCenter.XCallBack callBack, String phone, int getCodeType, int type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("phone", phone);
-        map.put("arg2", arg2);
-        map.put("arg3", arg3);
+        map.put("getCodeType", getCodeType);
+        map.put("type", type);
         HttpCenter.getInstance().post(url("userSendCode"), map, callBack, 11);
     }
 
@@ -340,6 +340,12 @@ public class DataInterface {
         map.put("amount", amount);
         map.put("userCode", userCode);
         HttpCenter.getInstance().post(url("getGeneratingOrder"), map, callBack, 51);
+    }
+
+    public static void getHelpRequestList(HttpCenter.XCallBack callBack, String userId) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("userId", userId);
+        HttpCenter.getInstance().post(url("getHelpRequestList"), map, callBack, 400);
     }
 
     public static void getQuerypayment(HttpCenter.XCallBack callBack, String defaultHouseId, String accountId) {
@@ -429,6 +435,16 @@ public class DataInterface {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderId", orderId);
         HttpCenter.getInstance().post(url("getWXPayInfo"), map, callBack, 2);
+    }
+
+    public static void giveRSCoin(HttpCenter.XCallBack callBack, String userCode, String phone, long amount, String source, String isId) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("userCode", userCode);
+        map.put("phone", phone);
+        map.put("amount", amount);
+        map.put("source", source);
+        map.put("isId", isId);
+        HttpCenter.getInstance().post(url("giveRSCoin"), map, callBack, 401);
     }
 
     public static void hasLifePayNewContent(HttpCenter.XCallBack callBack, String accountId) {
@@ -522,25 +538,25 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getFirstIntegralChange"), map, callBack, 218);
     }
 
-    public static void getIntegralCategory(HttpCenter.XCallBack callBack, String storeId, String arg2, String arg3) {
+    public static void getIntegralCategory(HttpCenter.XCallBack callBack, String storeId, String level, String type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
-        map.put("arg2", arg2);
-        map.put("arg3", arg3);
+        map.put("level", level);
+        map.put("type", type);
         HttpCenter.getInstance().post(url("getIntegralCategory"), map, callBack, 189);
     }
 
-    public static void getIntegralLis(HttpCenter.XCallBack callBack, int pageNumber, int limit, int sortType, int arg4, String ut, String arg6, String sceneCode, long preCategoryId, int arg9) {
+    public static void getIntegralLis(HttpCenter.XCallBack callBack, int pageNumber, int limit, int sortType, int platformId, String ut, String sessionId, String sceneCode, long preCategoryId, int categoryLevel) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNumber", pageNumber);
         map.put("limit", limit);
         map.put("sortType", sortType);
-        map.put("arg4", arg4);
+        map.put("platformId", platformId);
         map.put("ut", ut);
-        map.put("arg6", arg6);
+        map.put("sessionId", sessionId);
         map.put("sceneCode", sceneCode);
         map.put("preCategoryId", preCategoryId);
-        map.put("arg9", arg9);
+        map.put("categoryLevel", categoryLevel);
         HttpCenter.getInstance().post(url("getIntegralLis"), map, callBack, 190);
     }
 
@@ -557,35 +573,35 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getMallHomeJGFunction"), map, callBack, 214);
     }
 
-    public static void getMallHomePageRDTopSup(HttpCenter.XCallBack callBack, String storeId, int arg2, String ut) {
+    public static void getMallHomePageRDTopSup(HttpCenter.XCallBack callBack, String storeId, int platformId, String ut) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
-        map.put("arg2", arg2);
+        map.put("platformId", platformId);
         map.put("ut", ut);
         HttpCenter.getInstance().post(url("getMallHomePageRDTopSup"), map, callBack, 215);
     }
 
-    public static void getMallHomeRecommendProductList(HttpCenter.XCallBack callBack, int pageNumber, int arg2, String storeId, JSONArray json, int limit, String arg6, String ut) {
+    public static void getMallHomeRecommendProductList(HttpCenter.XCallBack callBack, int pageNumber, int sortType, String storeId, JSONArray json, int limit, String type, String ut) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNumber", pageNumber);
-        map.put("arg2", arg2);
+        map.put("sortType", sortType);
         map.put("storeId", storeId);
         map.put("json", json);
         map.put("limit", limit);
-        map.put("arg6", arg6);
+        map.put("type", type);
         map.put("ut", ut);
         HttpCenter.getInstance().post(url("getMallHomeRecommendProductList"), map, callBack, 216);
     }
 
-    public static void getMallShoppingBanner(HttpCenter.XCallBack callBack, int arg1) {
+    public static void getMallShoppingBanner(HttpCenter.XCallBack callBack, int type) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
-        HttpCenter.getInstance().post(url("getMallShoppingBanner"), map, callBack, arg1 == 1 ? 120 : 128);
+        map.put("type", type);
+        HttpCenter.getInstance().post(url("getMallShoppingBanner"), map, callBack, type == 1 ? 120 : 128);
     }
 
-    public static void getMallShoppingHomeCommunityMonopoly(HttpCenter.XCallBack callBack, String arg1, String userCode) {
+    public static void getMallShoppingHomeCommunityMonopoly(HttpCenter.XCallBack callBack, String city, String userCode) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("city", city);
         map.put("userCode", userCode);
         HttpCenter.getInstance().post(url("getMallShoppingHomeCommunityMonopoly"), map, callBack, 122);
     }
@@ -601,10 +617,10 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getMallShoppingSeckillGetAllActivity"), map, callBack, 133);
     }
 
-    public static void getODYCategory(HttpCenter.XCallBack callBack, String storeId, int arg2) {
+    public static void getODYCategory(HttpCenter.XCallBack callBack, String storeId, int level) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
-        map.put("arg2", arg2);
+        map.put("level", level);
         HttpCenter.getInstance().post(url("getODYCategory"), map, callBack, 201);
     }
 
@@ -625,19 +641,19 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getODYCouponUsedOrBeOverdue"), map, callBack, 307);
     }
 
-    public static void getODYDeleteSearchHistory(HttpCenter.XCallBack callBack, int arg1, String ut, String storeId, String arg4) {
+    public static void getODYDeleteSearchHistory(HttpCenter.XCallBack callBack, int platformId, String ut, String storeId, String sessionId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("platformId", platformId);
         map.put("ut", ut);
         map.put("storeId", storeId);
-        map.put("arg4", arg4);
+        map.put("sessionId", sessionId);
         HttpCenter.getInstance().post(url("getODYDeleteSearchHistory"), map, callBack, 175);
     }
 
-    public static void getODYDoIntegralTask(HttpCenter.XCallBack callBack, String userCode, int arg2, String accountId, String phone) {
+    public static void getODYDoIntegralTask(HttpCenter.XCallBack callBack, String userCode, int taskType, String accountId, String phone) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("userCode", userCode);
-        map.put("taskType", arg2);
+        map.put("taskType", taskType);
         map.put("accountId", accountId);
         map.put("phone", phone);
         HttpCenter.getInstance().post(url("getODYDoIntegralTask"), map, callBack, 187);
@@ -649,10 +665,10 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getODYFristCategoryFindSecondCategory"), map, callBack, 185);
     }
 
-    public static void getODYGetUrl(HttpCenter.XCallBack callBack, String storeId, String arg2) {
+    public static void getODYGetUrl(HttpCenter.XCallBack callBack, String storeId, String ut) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
-        map.put("arg2", arg2);
+        map.put("ut", ut);
         HttpCenter.getInstance().post(url("getODYGetUrl"), map, callBack, 191);
     }
 
@@ -694,13 +710,13 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getODYNoGiftCardnList"), map, callBack, 193);
     }
 
-    public static void getODYSearchHistory(HttpCenter.XCallBack callBack, int arg1, int arg2, String ut, String storeId, String arg5) {
+    public static void getODYSearchHistory(HttpCenter.XCallBack callBack, int limit, int platformId, String ut, String storeId, String sessionId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
-        map.put("arg2", arg2);
+        map.put("limit", limit);
+        map.put("platformId", platformId);
         map.put("ut", ut);
         map.put("storeId", storeId);
-        map.put("arg5", arg5);
+        map.put("sessionId", sessionId);
         HttpCenter.getInstance().post(url("getODYSearchHistory"), map, callBack, 174);
     }
 
@@ -709,42 +725,42 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getODYSearchHotWord"), map, callBack, 173);
     }
 
-    public static void getODYSearchIdByCode(HttpCenter.XCallBack callBack, String adUrl, String storeId, int arg3) {
+    public static void getODYSearchIdByCode(HttpCenter.XCallBack callBack, String adUrl, String storeId, int type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("adUrl", adUrl);
         map.put("storeId", storeId);
-        map.put("arg3", arg3);
+        map.put("type", type);
         HttpCenter.getInstance().post(url("getODYSearchIdByCode"), map, callBack, 184);
     }
 
-    public static void getODYSearchResultList(HttpCenter.XCallBack callBack, int pageNumber, int sortType, String searchName, int arg4, String ut, String storeId, String arg7, String arg8, int arg9, int arg10) {
+    public static void getODYSearchResultList(HttpCenter.XCallBack callBack, int pageNumber, int sortType, String searchName, int platformId, String ut, String storeId, String sessionId, String productCategoryId, int categoryLevel, int limit) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNumber", pageNumber);
         map.put("sortType", sortType);
         map.put("searchName", searchName);
-        map.put("arg4", arg4);
+        map.put("platformId", platformId);
         map.put("ut", ut);
         map.put("storeId", storeId);
-        map.put("arg7", arg7);
-        map.put("arg8", arg8);
-        map.put("arg9", arg9);
-        map.put("arg10", arg10);
+        map.put("sessionId", sessionId);
+        map.put("productCategoryId", productCategoryId);
+        map.put("categoryLevel", categoryLevel);
+        map.put("limit", limit);
         HttpCenter.getInstance().post(url("getODYSearchResultList"), map, callBack, 176);
     }
 
-    public static void getOdyShoppingCart(HttpCenter.XCallBack callBack, String storeId, String ut, int arg3, JSONArray jsonArray) {
+    public static void getOdyShoppingCart(HttpCenter.XCallBack callBack, String storeId, String ut, int platformId, JSONArray jsonArray) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
         map.put("ut", ut);
-        map.put("arg3", arg3);
+        map.put("platformId", platformId);
         map.put("jsonArray", jsonArray);
         HttpCenter.getInstance().post(url("getOdyShoppingCart"), map, callBack, 205);
     }
 
-    public static void getODYShoppingFirstClassCategory(HttpCenter.XCallBack callBack, int arg1, int arg2) {
+    public static void getODYShoppingFirstClassCategory(HttpCenter.XCallBack callBack, int level, int type) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
-        map.put("arg2", arg2);
+        map.put("level", level);
+        map.put("type", type);
         HttpCenter.getInstance().post(url("getODYShoppingFirstClassCategory"), map, callBack, 177);
     }
 
@@ -775,23 +791,23 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getOdyStoreId"), map, callBack, 204);
     }
 
-    public static void getODYTavernList(HttpCenter.XCallBack callBack, int pageNumber, int arg2, String storeId, JSONArray jsonArray, int arg5, String arg6, String productCategoryId, int arg8) {
+    public static void getODYTavernList(HttpCenter.XCallBack callBack, int pageNumber, int sortType, String storeId, JSONArray jsonArray, int limit, String type, String productCategoryId, int categoryLevel) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("pageNumber", pageNumber);
-        map.put("arg2", arg2);
+        map.put("sortType", sortType);
         map.put("storeId", storeId);
         map.put("jsonArray", jsonArray);
-        map.put("arg5", arg5);
-        map.put("arg6", arg6);
+        map.put("limit", limit);
+        map.put("type", type);
         map.put("productCategoryId", productCategoryId);
-        map.put("arg8", arg8);
+        map.put("categoryLevel", categoryLevel);
         HttpCenter.getInstance().post(url("getODYTavernList"), map, callBack, 183);
     }
 
-    public static void getPorcelainAreaList(HttpCenter.XCallBack callBack, String storeId, int arg2, String ut) {
+    public static void getPorcelainAreaList(HttpCenter.XCallBack callBack, String storeId, int platformId, String ut) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("storeId", storeId);
-        map.put("arg2", arg2);
+        map.put("platformId", platformId);
         map.put("ut", ut);
         HttpCenter.getInstance().post(url("getPorcelainAreaList"), map, callBack, 217);
     }
@@ -814,20 +830,20 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getSeckillList"), map, callBack, 137);
     }
 
-    public static void getShoppingVipClassification(HttpCenter.XCallBack callBack, int arg1, int arg2) {
+    public static void getShoppingVipClassification(HttpCenter.XCallBack callBack, int type, int parentId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
-        map.put("arg2", arg2);
+        map.put("type", type);
+        map.put("parentId", parentId);
         HttpCenter.getInstance().post(url("getShoppingVipClassification"), map, callBack, 139);
     }
 
-    public static void getShoppingVipList(HttpCenter.XCallBack callBack, int productCategoryId, int sortType, int limit, int pageNumber, int arg5) {
+    public static void getShoppingVipList(HttpCenter.XCallBack callBack, int productCategoryId, int sortType, int limit, int pageNumber, int type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("productCategoryId", productCategoryId);
         map.put("sortType", sortType);
         map.put("limit", limit);
         map.put("pageNumber", pageNumber);
-        map.put("arg5", arg5);
+        map.put("type", type);
         HttpCenter.getInstance().post(url("getShoppingVipList"), map, callBack, 140);
     }
 
@@ -838,12 +854,12 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("queryGiftCardParameter"), map, callBack, 195);
     }
 
-    public static void searchByCodes(HttpCenter.XCallBack callBack, JSONArray jsonArray, String storeId, String ut, int arg4) {
+    public static void searchByCodes(HttpCenter.XCallBack callBack, JSONArray jsonArray, String storeId, String ut, int platformId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("jsonArray", jsonArray);
         map.put("storeId", storeId);
         map.put("ut", ut);
-        map.put("arg4", arg4);
+        map.put("platformId", platformId);
         HttpCenter.getInstance().post(url("searchByCodes"), map, callBack, 213);
     }
 
@@ -1056,11 +1072,11 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("setAllMessageRead"), map, callBack, 160);
     }
 
-    public static void setAllMessageReadByType(HttpCenter.XCallBack callBack, String accountId, String ut, String arg3) {
+    public static void setAllMessageReadByType(HttpCenter.XCallBack callBack, String accountId, String ut, String type) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
         map.put("ut", ut);
-        map.put("type", arg3);
+        map.put("type", type);
         HttpCenter.getInstance().post(url("setAllMessageReadByType"), map, callBack, 160);
     }
 
@@ -1175,13 +1191,13 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("queryMasterEvaluate"), map, callBack, 104);
     }
 
-    public static void recordLinglingResult(HttpCenter.XCallBack callBack, String accountId, String houseId, String mac, int arg4, String arg5) {
+    public static void recordLinglingResult(HttpCenter.XCallBack callBack, String accountId, String houseId, String mac, int result, String remark) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
         map.put("houseId", houseId);
         map.put("mac", mac);
-        map.put("result", arg4);
-        map.put("remark", arg5);
+        map.put("result", result);
+        map.put("remark", remark);
         HttpCenter.getInstance().post(url("recordLinglingResult"), map, callBack, 318);
     }
 
@@ -1258,20 +1274,20 @@ public class DataInterface {
         HttpCenter.getInstance().post(url("getAllCity"), map, callBack, 56);
     }
 
-    public static void getAllService(HttpCenter.XCallBack callBack, String accountId, String arg2, String arg3) {
+    public static void getAllService(HttpCenter.XCallBack callBack, String accountId, String communityId, String houseId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("accountId", accountId);
-        map.put("communityId", arg2);
-        map.put("houseId", arg3);
+        map.put("communityId", communityId);
+        map.put("houseId", houseId);
         HttpCenter.getInstance().post(url("getAllService"), map, callBack, 37);
     }
 
-    public static void getBetterLife(HttpCenter.XCallBack callBack, String current_communityId, String city, int page, int arg4) {
+    public static void getBetterLife(HttpCenter.XCallBack callBack, String current_communityId, String city, int page, int pageSize) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("current_communityId", current_communityId);
         map.put("city", city);
         map.put("page", page);
-        map.put("pageSize", arg4);
+        map.put("pageSize", pageSize);
         HttpCenter.getInstance().post(url("getBetterLife"), map, callBack, 227);
     }
 
@@ -1436,11 +1452,10 @@ public class DataInterface {
         }, 219);
     }
 
-    public static void shareObject(String arg0, int objectId, int type) {
+    public static void shareObject(HttpCenter.XCallBack callBack, int objectId, int type) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg0", arg0);
         map.put("objectId", objectId);
         map.put("type", type);
-        HttpCenter.getInstance().post(url("shareObject"), map, null, 326);
+        HttpCenter.getInstance().post(url("shareObject"), map, callBack, 326);
     }
 }

@@ -177,11 +177,11 @@ public class DataInterface {
     /**
      * 以下与宿主同名接口的参数一致
      */
-    public static void getUserPhonesendCodeUC2(HttpCenter.XCallBack callBack, int arg1, String userPhone, String arg3) {
+    public static void getUserPhonesendCodeUC2(HttpCenter.XCallBack callBack, int getCodeType, String userPhone, String type) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("getCodeType", getCodeType);
         map.put("userPhone", userPhone);
-        map.put("arg3", arg3);
+        map.put("type", type);
         post("getUserPhonesendCodeUC2", map, callBack, 83);
     }
 
@@ -189,24 +189,24 @@ public class DataInterface {
         post("getValidationImg", new HashMap<String, Object>(), callBack, 84);
     }
 
-    public static void getUserPhonesendCodeUC3(HttpCenter.XCallBack callBack, int arg1, String userPhone, String arg3, String verificationCode, String verificationId) {
+    public static void getUserPhonesendCodeUC3(HttpCenter.XCallBack callBack, int getCodeType, String userPhone, String type, String verificationCode, String verificationId) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("getCodeType", getCodeType);
         map.put("userPhone", userPhone);
-        map.put("arg3", arg3);
+        map.put("type", type);
         map.put("verificationCode", verificationCode);
         map.put("verificationId", verificationId);
         post("getUserPhonesendCodeUC3", map, callBack, 85);
     }
 
-    public static void resetPayPassword(HttpCenter.XCallBack callBack, String arg1, String password, String userCode, String phone, String token, String arg6, String code) {
+    public static void resetPayPassword(HttpCenter.XCallBack callBack, String type, String password, String userCode, String phone, String token, String oldPassword, String code) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("arg1", arg1);
+        map.put("type", type);
         map.put("password", password);
         map.put("userCode", userCode);
         map.put("phone", phone);
         map.put("token", token);
-        map.put("arg6", arg6);
+        map.put("oldPassword", oldPassword);
         map.put("code", code);
         post("resetPayPassword", map, callBack, 93);
     }

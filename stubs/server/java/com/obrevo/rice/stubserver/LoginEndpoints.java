@@ -34,12 +34,12 @@ class LoginEndpoints {
             if (text == null) return Call.fail(-2, "图形验证码已失效，请刷新");
             login(c).getJSONObject("captchas").remove(c.str("verificationId"));
             if (!text.equalsIgnoreCase(String.valueOf(c.str("verificationCode")).trim())) return Call.fail(-2, "图形验证码错误");
-            return sendCode(c, c.str("userPhone"), type(c, "arg3"));
+            return sendCode(c, c.str("userPhone"), c.str("type"));
         });
         // voice code (no captcha)
-        s.on("getUserPhonesendCodeUC2", c -> sendCode(c, c.str("userPhone"), type(c, "arg3")));
-        // legacy screens: arg3 1 = register/bind, 2 = login (both T_LOGIN); ResetPayPasswordActivity sends its own type
-        s.on("userSendCode", c -> sendCode(c, c.str("phone"), "3".equals(c.str("arg3")) || "4".equals(c.str("arg3")) ? c.str("arg3") : T_LOGIN));
+        s.on("getUserPhonesendCodeUC2", c -> sendCode(c, c.str("userPhone"), c.str("type")));
+        // legacy screens: type 1 = register/bind, 2 = login (both T_LOGIN); ResetPayPasswordActivity sends its own type
+        s.on("userSendCode", c -> sendCode(c, c.str("phone"), "3".equals(c.str("type")) || "4".equals(c.str("type")) ? c.str("type") : T_LOGIN));
 
         // SMS code login; an unknown phone gets a new account ("未注册手机号验证后自动创建米饭公社账户")
         s.on("shortMessageSignIn", c -> {
@@ -123,7 +123,7 @@ class LoginEndpoints {
         // logged in: type 1 resets the login password (code type 3), type 2 the pay password (code type 4)
         s.onLogin("resetPayPassword", c -> {
             JSONObject u = c.user();
-            boolean pay = "2".equals(type(c, "arg1"));
+            boolean pay = "2".equals(c.str("type"));
             String pw = c.str("password");
             String err = pay ? (pw == null || !pw.matches("\\d{6}") ? "支付密码为6位数字" : null) : checkPassword(pw);
             if (err != null) return Call.fail(1, err);
@@ -137,9 +137,6 @@ class LoginEndpoints {
             return url == null ? Call.fail(1, "没有该协议") : Call.ok(url);
         });
     }
-
-    /** "type" as the app's DataInterface names it; the pay library's DataInterface still sends it under argN. */
-    static String type(Call c, String payLibraryKey) { return c.str("type") != null ? c.str("type") : c.str(payLibraryKey); }
 
     static JSONObject login(Call c) { return c.data().getJSONObject("login"); }
 

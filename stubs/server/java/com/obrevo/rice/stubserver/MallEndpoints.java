@@ -48,7 +48,7 @@ class MallEndpoints {
         });
         // case 120 (type 1, top) / 128 -> MallShoppingBannerEntity: the banners of a place
         s.on("getMallShoppingBanner", c -> {
-            JSONArray b = m(c).getJSONObject("banners").getJSONArray(String.valueOf(c.num(0, "arg1")));
+            JSONArray b = m(c).getJSONObject("banners").getJSONArray(String.valueOf(c.num(0, "type")));
             return Call.ok(b == null ? new JSONArray() : b);
         });
         // case 214 -> HomeJGFunctionEntity: function tiles
@@ -79,7 +79,7 @@ class MallEndpoints {
         });
         // case 122 -> CommunityMonopolyEntity: the city's community-monopoly products
         s.on("getMallShoppingHomeCommunityMonopoly", c -> {
-            JSONObject mo = m(c).getJSONObject("monopoly").getJSONObject(c.str("arg1"));
+            JSONObject mo = m(c).getJSONObject("monopoly").getJSONObject(c.str("city"));
             JSONArray content = new JSONArray();
             if (mo != null) for (Object id : mo.getJSONArray("products")) content.add(new JSONObject().fluentPut("picProductSmall", pic(((Number) id).longValue())));
             return Call.ok(new JSONObject(true).fluentPut("content", content).fluentPut("linkUrl", mo == null ? null : mo.get("linkUrl")));
@@ -129,7 +129,7 @@ class MallEndpoints {
             String cat = c.str("productCategoryId");
             List<JSONObject> ps = cat == null || cat.isEmpty() ? products(c, p -> p.getBooleanValue("recommend")) : products(c, p -> inCategory(c, p, cat));
             ps.sort(order(12, 12, 13, 14, 18));
-            return ok0(pageOf(ps, c.num(1, "pageNumber"), c.num(10, "arg5")));
+            return ok0(pageOf(ps, c.num(1, "pageNumber"), c.num(10, "limit")));
         });
 
         // ---- categories and search ----
@@ -140,10 +140,10 @@ class MallEndpoints {
                 list.add(new JSONObject(true).fluentPut("name", k.get("name")).fluentPut("categoryChildrenDTOS", k.getJSONArray("children")));
             return ok0(arr(new JSONObject().fluentPut("categoryList", list)));
         });
-        // case 176 -> ODYSearchResultEntity: products whose name holds every word typed ("*****" = any), in a category (arg8) if given,
-        // sorted (12 newest, 13 price up, 14 price down, 18 best selling), paged (arg10 a page); the words join the user's search history
+        // case 176 -> ODYSearchResultEntity: products whose name holds every word typed ("*****" = any), in a category (productCategoryId) if given,
+        // sorted (12 newest, 13 price up, 14 price down, 18 best selling), paged (limit a page); the words join the user's search history
         s.on("getODYSearchResultList", c -> {
-            String name = c.str("searchName"), cat = c.str("arg8");
+            String name = c.str("searchName"), cat = c.str("productCategoryId");
             if (name == null || name.trim().isEmpty()) return Call.reply("1", "请输入商品名称", null);
             String[] words = "*****".equals(name) ? new String[0] : name.trim().split("\\s+");
             List<JSONObject> ps = products(c, p -> {
@@ -157,14 +157,14 @@ class MallEndpoints {
                 h.add(0, name.trim());
                 while (h.size() > 10) h.remove(10);
             }
-            JSONObject r = ok0(pageOf(ps, c.num(1, "pageNumber"), c.num(10, "arg10")));
+            JSONObject r = ok0(pageOf(ps, c.num(1, "pageNumber"), c.num(10, "limit")));
             r.put("success", true);
             return r;
         });
-        // case 174 -> ODYHistoryListEntity: the user's latest search words (arg1 at most)
+        // case 174 -> ODYHistoryListEntity: the user's latest search words (limit at most)
         s.onLogin("getODYSearchHistory", c -> {
             JSONArray out = new JSONArray();
-            for (Object w : history(c)) if (out.size() < c.num(10, "arg1")) out.add(new JSONObject().fluentPut("keyword", w));
+            for (Object w : history(c)) if (out.size() < c.num(10, "limit")) out.add(new JSONObject().fluentPut("keyword", w));
             return ok0(out);
         });
         // case 175 -> ODYDeleteEntity: clears the user's search history
