@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.obrevo.rice.R;
 import com.obrevo.rice.activity.GiveRscoinActivity;
 import com.obrevo.rice.activity.MyRSCoinActivity;
 import com.obrevo.rice.stubserver.StubServer;
+import com.obrevo.rice.util.SharedPerferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J20 orphan: MyRSCoinActivity from the host, its two tabs, and giving coins to a neighbour. */
 @RunWith(com.obrevo.rice.RiceTestRunner.class)
@@ -34,9 +39,27 @@ public class MyRsCoinTest {
     private MyRSCoinActivity screen() {
         MyRSCoinActivity a = open(MyRSCoinActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRSCoinActivity.class).putExtra("userCode", "U10001"));
         RecyclerView record = a.findViewById(R.id.frag_no_expiration_rv_record);
-        // header + the two bills + the load-more row
-        Http.await(() -> count(record) == 1 + 2 + 1 && "50.00".equals(balance(a)));
+        // header + the five records + the load-more row
+        Http.await(() -> count(record) == 1 + 5 + 1 && "50.00".equals(balance(a)));
         return a;
+    }
+
+    /** The record rows as shown: text, then the signed amount. */
+    private static List<String> rows(MyRSCoinActivity a) {
+        RecyclerView rv = a.findViewById(R.id.frag_no_expiration_rv_record);
+        layout(rv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.frag_no_expiration_tv_instruction);
+            if (t != null) out.add(t.getText() + " " + ((TextView) rv.getChildAt(i).findViewById(R.id.frag_no_expiration_tv_rscoin)).getText());
+        }
+        return out;
+    }
+
+    @Test
+    public void recordsShowEachKindWithItsTextAndSign() {
+        assertEquals(List.of("MO1001退款已到账 +8.00", "您于米饭超市消费8.00荣豆 -8.00", "物业补助发放42.00荣豆 +42.00",
+                "购买四众互联荣豆10.00荣豆 +10.00", "购买米饭公社40.00荣豆 +40.00"), rows(screen()));
     }
 
     /** The A-class balance in the first tab's list header. */
@@ -58,7 +81,13 @@ public class MyRsCoinTest {
         assertEquals(3750, coins.getJSONObject("U10001").getLongValue("aBalance"));
         assertEquals(1250, coins.getJSONObject("U10002").getLongValue("aBalance"));
         // the screen reloads on the app's notice: new balance and the giving in the record
-        Http.await(() -> "37.50".equals(balance(a)));
+        Http.await(() -> "37.50".equals(balance(a)) && rows(a).size() == 6);
+        assertEquals("赠送给13800000002 12.50荣豆 -12.50", rows(a).get(0));
+        // the neighbour's record: given to him by the giver
+        SharedPerferenceUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "{\"code\":0,\"data\":{\"userCode\":\"U10002\",\"token\":\"tk-U10002\",\"mobile\":\"13800000002\"}}");
+        MyRSCoinActivity b = open(MyRSCoinActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRSCoinActivity.class).putExtra("userCode", "U10002"));
+        Http.await(() -> rows(b).size() == 1);
+        assertEquals("13800000001赠与给您12.50荣豆 +12.50", rows(b).get(0));
     }
 
     @Test

@@ -290,8 +290,9 @@ class WalletEndpoints {
             }
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), yuan = money(BigDecimal.valueOf(amount, 2));
             String orderId = "GV" + System.nanoTime();
-            from.getJSONArray("bill").add(bill(orderId, "-" + yuan, "D", now, "赠送给" + to.getString("phone")));
-            dest.getJSONArray("bill").add(bill(orderId, "+" + yuan, "C", now, "来自" + c.user().getString("phone") + "的赠送"));
+            // the codes RSRecordAdapter shows (it adds the sign): ZY out (its text starts with orderId), FX given to you by merchName
+            from.getJSONArray("bill").add(bill("赠送给" + to.getString("phone") + " ", yuan, "ZY", now, to.getString("phone")));
+            dest.getJSONArray("bill").add(bill(orderId, yuan, "FX", now, c.user().getString("phone")));
             return Call.ok(null);
         });
         // BuyRSCoinActivity case 34: an unpaid purchase order and the payment's parameters (payType 0 Alipay, 1 WeChat);
