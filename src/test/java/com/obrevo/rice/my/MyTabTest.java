@@ -48,9 +48,11 @@ public class MyTabTest {
 
     private static MainActivity activeMember() {
         member("U10001").put("yzOpenId", "yz-A10001");
+        StubServer.shared().data.getJSONObject("wallet").getJSONObject("rs").getJSONObject("U10001").getJSONArray("lots")
+                .add(new com.alibaba.fastjson.JSONObject().fluentPut("amount", 7.25).fluentPut("end_date", "2099-12-31"));   // the total is the lots'
         loginU1();
         MainActivity a = openMyTab("米饭用户");
-        Http.await(() -> "36.50".equals(text(a, R.id.act_frag_tv_rsb_balance)) && "88.50".equals(text(a, R.id.act_frag_tv_account_balance))
+        Http.await(() -> "43.75".equals(text(a, R.id.act_frag_tv_rsb_balance)) && "88.50".equals(text(a, R.id.act_frag_tv_account_balance))
                 && "黄金会员".equals(text(a, R.id.act_frag_membership_level)));
         return a;
     }
@@ -79,7 +81,7 @@ public class MyTabTest {
         click(a, R.id.act_frag_rl_my_rsb_balance);
         i = next(a);
         assertEquals(MyRSSpecialAreaActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("36.50", i.getStringExtra("totalAmount"));
+        assertEquals("43.75", i.getStringExtra("totalAmount"));
         click(a, R.id.act_rl_my_integral);
         assertEquals(MFIntegralSignInActivity.class.getName(), next(a).getComponent().getClassName());
         Http.await(() -> member("U10001").getIntValue("pointVisits") == 1);
@@ -130,7 +132,7 @@ public class MyTabTest {
         press(a, "确认");
         Intent i = next(a);
         assertEquals(MyRSSpecialAreaActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("0.00", i.getStringExtra("totalAmount"));
+        assertEquals("12.00", i.getStringExtra("totalAmount"));              // his lots in the wallet
         assertEquals("SZ-U10002", member("U10002").getString("szUserCode"));
     }
 

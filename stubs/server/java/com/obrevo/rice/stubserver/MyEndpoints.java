@@ -94,13 +94,13 @@ class MyEndpoints {
             if (!c.user().getString("userCode").equals(c.str("userCode"))) return Call.fail(1, "用户不匹配");
             JSONObject m = member(c);
             if (m.getString("szUserCode").isEmpty()) return Call.fail(1, "未开通荣豆服务");
-            return Call.ok(rsb(m));
+            return Call.ok(rsb(c));
         });
         s.onLogin("registerRsbinfo", c -> {
             if (!c.user().getString("userCode").equals(c.str("userCode"))) return Call.fail(1, "用户不匹配");
             JSONObject m = member(c);
             if (m.getString("szUserCode").isEmpty()) m.put("szUserCode", "SZ-" + c.user().getString("userCode"));
-            return Call.ok(rsb(m));
+            return Call.ok(rsb(c));
         });
         s.onLogin("judgeAreYouAMember", c -> {
             String end = member(c).getString("vipEndDate");
@@ -234,9 +234,10 @@ class MyEndpoints {
     static JSONObject mall(Call c) { return my(c).getJSONObject("pointsMall"); }
 
     /** The logged-in user's member record (a blank one for users this seed doesn't know). */
-    static JSONObject member(Call c) {
+    static JSONObject member(Call c) { return member(c, c.user().getString("userCode")); }
+
+    static JSONObject member(Call c, String code) {
         JSONObject all = my(c).getJSONObject("members");
-        String code = c.user().getString("userCode");
         if (!all.containsKey(code)) all.put(code, JSON.parseObject(all.getJSONObject("U10002").toJSONString()));
         return all.getJSONObject(code);
     }
@@ -265,7 +266,8 @@ class MyEndpoints {
         return n;
     }
 
-    static JSONObject rsb(JSONObject m) { return new JSONObject().fluentPut("totalAmount", String.format("%.2f", m.getDoubleValue("rsbAmount"))); }
+    /** The RS-coin total as the RS zone counts it: the wallet's unexpired lots. */
+    static JSONObject rsb(Call c) { return new JSONObject().fluentPut("totalAmount", WalletEndpoints.money(ScanPayEndpoints.rsTotal(c, c.user().getString("userCode"), null))); }
 
     static JSONObject levelOf(JSONArray levels, int growth) {
         JSONObject at = levels.getJSONObject(0);
