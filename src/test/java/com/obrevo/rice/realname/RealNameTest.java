@@ -62,6 +62,8 @@ public class RealNameTest {
                 + "\"token\":\"tk-U10001\",\"mobile\":\"13800000001\",\"nickName\":\"米饭用户\",\"authFlag\":0,"
                 + "\"house\":{\"houseId\":\"H201\",\"communityId\":\"C20\",\"communityName\":\"翠湖花园\",\"city\":\"杭州\"}}}");
         FaceDevice.install();
+        StubServer.shared().data.getJSONObject("my").getJSONObject("members").getJSONObject("U10001")   // not real-named yet, as the login says
+                .fluentPut("authFlag", 0).fluentPut("name", "").fluentPut("idNo", "");
     }
 
     @After
@@ -126,6 +128,10 @@ public class RealNameTest {
         assertEquals(NAME, u.getString("name"));
         assertEquals(ID, u.getString("idNo"));
         assertEquals(2, SharedPerferenceUtils.getLoginInfo(result).getData().getAuthFlag());
+        // the profile reads the server's record: real-named, with the name
+        com.obrevo.rice.user.PersonInfoActivity profile = open(com.obrevo.rice.user.PersonInfoActivity.class, null);
+        TextView real = profile.findViewById(com.obrevo.rice.R.id.act_person_isrealname);
+        Http.await(() -> "已认证".equals(real.getText().toString()));
     }
 
     @Test

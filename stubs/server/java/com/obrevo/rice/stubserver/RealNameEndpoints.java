@@ -2,7 +2,7 @@
 // Step 1 (/mifan/authUC) checks the name and the ID number (form, birth date, check digit) against the identity register
 // of seed-realname.json and keeps them as the user's record; step 2 (/mifan/checkFace) takes the three face images of the
 // liveness check for that record and, when they hold, marks the user real-named ("realName", read by the cashier's
-// judgeUserIsRealName) with the name and ID number.
+// judgeUserIsRealName) with the name and ID number, as the member record's authFlag 1 (read by the profile and the My tab).
 package com.obrevo.rice.stubserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -58,6 +58,7 @@ class RealNameEndpoints {
             u.put("realName", true);
             u.put("name", r.getString("name"));
             u.put("idNo", r.getString("idNo"));
+            MyEndpoints.member(c).fluentPut("authFlag", 1).fluentPut("name", r.getString("name")).fluentPut("idNo", r.getString("idNo"));
             return Call.reply(Call.OK, "实名认证成功", null);
         });
     }
