@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Not a test: logs a user in the way the login screens store it, reads what a screen shows, clicks as a person would. */
-class Cards {
+public class Cards {
     static void login(String userCode, String accountId, String token) {
         SharedPerferenceUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "{\"code\":0,\"data\":{\"userCode\":\"" + userCode + "\",\"token\":\"" + token
                 + "\",\"id\":\"" + accountId + "\",\"mobile\":\"13800000001\",\"nickName\":\"米饭用户\"}}");
@@ -35,7 +35,7 @@ class Cards {
     static JSONObject cards() { return StubServer.shared().data.getJSONObject("cards"); }
 
     /** Visible texts under a view, in order (recycler views laid out first so their rows exist). */
-    static List<String> shown(View v) {
+    public static List<String> shown(View v) {
         List<String> out = new ArrayList<>();
         collect(v, out);
         return out;
@@ -54,13 +54,13 @@ class Cards {
     static List<String> shown(Activity a) { return shown(a.getWindow().getDecorView()); }
 
     /** Waits until the screen shows all the texts. */
-    static void awaitShown(View v, String... texts) {
+    public static void awaitShown(View v, String... texts) {
         if (!Http.idleUntil(() -> shown(v).containsAll(List.of(texts)), 10000)) throw new AssertionError("shows " + shown(v));
     }
 
-    static void awaitShown(Activity a, String... texts) { awaitShown(a.getWindow().getDecorView(), texts); }
+    public static void awaitShown(Activity a, String... texts) { awaitShown(a.getWindow().getDecorView(), texts); }
 
-    static View find(View v, String text) {
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = find(((ViewGroup) v).getChildAt(i), text); if (f != null) return f; }

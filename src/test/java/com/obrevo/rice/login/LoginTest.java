@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +25,15 @@ import com.obrevo.rice.activity.InputPhoneActivity;
 import com.obrevo.rice.activity.InputUserCodeActivity;
 import com.obrevo.rice.activity.LoginActivity;
 import com.obrevo.rice.activity.MainActivity;
+import com.obrevo.rice.activity.MyCouponActivity;
 import com.obrevo.rice.activity.RelationCellPhoneNumberActivity;
 import com.obrevo.rice.activity.SecondBindPhoneActivity;
 import com.obrevo.rice.activity.SecondLoginActivity;
 import com.obrevo.rice.activity.SettingActivity;
 import com.obrevo.rice.activity.SettingLoginPasswordActivity;
 import com.obrevo.rice.app.MyApplication;
+import com.obrevo.rice.cards.Cards;
+import com.obrevo.rice.http.DataInterface;
 import com.obrevo.rice.user.BindPhoneActivity;
 import com.obrevo.rice.user.FindLoginPasswordActivity;
 import com.obrevo.rice.user.FindLoginPasswordPhoneActivity;
@@ -38,6 +44,7 @@ import com.obrevo.rice.user.PasswordLoginFragment;
 import com.obrevo.rice.user.RegisterActivity;
 import com.obrevo.rice.user.ResetLoginPasswordActivity;
 import com.obrevo.rice.util.ActivityStartUtils;
+import com.obrevo.rice.util.CouponDialog;
 import com.obrevo.rice.util.SharedPerferenceUtils;
 import com.obrevo.rice.webview.CommonActivity;
 
@@ -45,6 +52,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(com.obrevo.rice.RiceTestRunner.class)
 public class LoginTest {
@@ -79,8 +87,11 @@ public class LoginTest {
     }
 
     @Test
-    public void smsCodeLoginOfANewPhoneCreatesTheAccountThenSetsItsPassword() {
-        LoginActivity login = open(LoginActivity.class, loginFromAScreen());
+    public void smsCodeLoginOfANewPhoneCreatesTheAccountThenSetsItsPasswordAndShowsItsCoupons() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // the launcher, under the login screens
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        ActivityStartUtils.threeLoginEnter(main);
+        LoginActivity login = open(LoginActivity.class, next(main));
         click(login, R.id.act_login_tv_other_ways);
         RelationCellPhoneNumberActivity rel = open(RelationCellPhoneNumberActivity.class, next(login));
         InputUserCodeActivity in = open(InputUserCodeActivity.class, askForCode(rel, "139 0000 0009", true));
@@ -98,6 +109,13 @@ public class LoginTest {
         Http.await(set::isFinishing);
         assertEquals(1005, shadowOf(set).getResultCode());
         assertEquals("abc123", user("13900000009").getString("password"));
+        // the new account's coupons: MainActivity's dialog (notice 32), whose button opens My coupons listing them
+        Dialog[] d = {null};
+        Http.await(() -> { for (Dialog x : ShadowDialog.getShownDialogs()) if (x instanceof CouponDialog && x.isShowing()) d[0] = x; return d[0] != null; });
+        View title = Cards.find(d[0].getWindow().getDecorView(), "恭喜您获得优惠券");
+        assertEquals(2, ((ListView) ((ViewGroup) title.getParent()).getChildAt(1)).getAdapter().getCount());
+        click(Cards.find(d[0].getWindow().getDecorView(), "立即查看"));
+        Cards.awaitShown(open(MyCouponActivity.class, next(main)), "  新人满30减10", "  新人无门槛5元券");
     }
 
     @Test

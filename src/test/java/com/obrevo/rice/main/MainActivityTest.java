@@ -27,7 +27,6 @@ import com.obrevo.rice.RiceTestRunner;
 import com.obrevo.rice.activity.GlobalDialogActivity;
 import com.obrevo.rice.activity.LoginActivity;
 import com.obrevo.rice.activity.MainActivity;
-import com.obrevo.rice.activity.MyCouponActivity;
 import com.obrevo.rice.app.MyApplication;
 import com.obrevo.rice.entity.MessageNotice;
 import com.obrevo.rice.fragment.LegalRightFragment;
@@ -189,7 +188,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void noticesAfterALoginSwitchTabsShowTheCouponsAndSignInCustomerService() {
+    public void noticesAfterALoginSwitchTabsAndSignInCustomerService() {
         MainActivity a = start(new Intent(Intent.ACTION_MAIN));
         login();
         EventBus.getDefault().post(new MessageNotice(43));
@@ -201,13 +200,6 @@ public class MainActivityTest {
         // 4: logged in, the customer-service parameters are fetched and kept
         EventBus.getDefault().post(new MessageNotice(4));
         Http.await(() -> "udesk-U10001".equals(app.getSharedPreferences(SharedPerferenceUtils.SP_SAVE_UDESK_ENTITY, Context.MODE_PRIVATE).getString("euid", null)));
-        // 32: the coupons the login brought; "see" opens my coupons
-        EventBus.getDefault().post(new MessageNotice(32, "{\"code\":0,\"data\":{\"userCode\":\"U10001\",\"coupons\":[{\"couponName\":\"满50减5\",\"couponCount\":\"1\"},{\"couponName\":\"物业费9折\",\"couponCount\":\"2\"}]}}"));
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        assertTrue(coupons.isShowing());
-        while (shadowOf(a).getNextStartedActivity() != null) { }
-        find(coupons.getWindow().getDecorView(), "立即查看").performClick();
-        assertEquals(MyCouponActivity.class.getName(), next(a).getComponent().getClassName());
     }
 
     @Test

@@ -142,6 +142,21 @@ class CardEndpoints {
         return null;
     }
 
+    /** Gives a new account the seed's new-user coupons; answers them as the login and register answers list them (CouponsBean). */
+    static JSONArray welcome(Call c, String userCode) {
+        JSONArray out = new JSONArray();
+        for (Object id : cards(c).getJSONArray("newUserCoupons")) {
+            MyEndpoints.member(c, userCode).getJSONArray("coupons").add(id);
+            JSONObject k = term(c, (String) id);
+            out.add(new JSONObject(true).fluentPut("couponName", k.get("title")).fluentPut("couponCount", k.get("faceValue")).fluentPut("amount", k.get("faceValue"))
+                    .fluentPut("effectDate", day(k.getString("startTime")) + "-" + day(k.getString("endTime")))
+                    .fluentPut("useCondition", "0".equals(k.getString("useLimit")) ? "无门槛" : "满" + k.getString("useLimit") + "元可用"));
+        }
+        return out;
+    }
+
+    static String day(String time) { return time.substring(0, 10).replace('-', '.'); }
+
     static JSONObject ody(JSONObject k) {
         JSONObject o = new JSONObject(true);
         for (String f : new String[]{"title", "faceValue", "useLimit", "subType", "scope", "startTime", "endTime", "descZh", "linkUrl"}) o.put(f, k.get(f));

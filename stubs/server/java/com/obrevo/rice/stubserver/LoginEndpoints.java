@@ -45,7 +45,10 @@ class LoginEndpoints {
         s.on("shortMessageSignIn", c -> {
             String phone = c.str("userPhone");
             if (!useCode(c, phone, c.str("phoneCode"), T_LOGIN, T_THIRD)) return Call.fail(1, "验证码错误");
-            return loginReply(userOrNew(c, phone));
+            boolean isNew = userByPhone(c, phone) == null;
+            JSONObject u = userOrNew(c, phone), r = loginReply(u);
+            r.getJSONObject("data").put("coupons", isNew ? CardEndpoints.welcome(c, u.getString("userCode")) : new JSONArray());
+            return r;
         });
         // loginType 1: SMS code login that binds the third-party account (resourceId, threeType) to the phone
         s.on("shortMessageAndCodeLogin", c -> {
@@ -89,7 +92,7 @@ class LoginEndpoints {
             JSONObject u = userOrNew(c, phone);
             u.put("password", c.str("password"));
             JSONObject d = loginData(u);
-            d.put("coupons", new JSONArray());
+            d.put("coupons", CardEndpoints.welcome(c, u.getString("userCode")));
             return Call.ok(d);
         });
         s.on("userBindPhone", c -> {
