@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.obrevo.rice.Http;
 import com.obrevo.rice.activity.BaseActivity;
+import com.obrevo.rice.stubserver.CashierEndpoints;
 import com.obrevo.rice.stubserver.StubServer;
 import com.obrevo.rice.util.SharedPerferenceUtils;
 import com.valravel.paylibrary.activity.PayTypeListActivity;
@@ -43,7 +44,7 @@ class CashierFixture {
     /** The cashier opened with the extras CommonActivity's toPayOrder passes, for the order's pay data as the H5 page hands it over. */
     static PayTypeListActivity cashierFor(String orderId, String userCode, String phone) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PayTypeListActivity.class)
-                .putExtra("payData", order(orderId).getJSONObject("payData").toJSONString()).putExtra("token", "tk-" + userCode)
+                .putExtra("payData", CashierEndpoints.payData(StubServer.shared(), orderId).toJSONString()).putExtra("token", "tk-" + userCode)
                 .putExtra("userId", userCode).putExtra("phone", phone);
         return open(PayTypeListActivity.class, i);
     }

@@ -15,6 +15,7 @@ import com.obrevo.rice.Http;
 import com.obrevo.rice.R;
 import com.obrevo.rice.activity.BalanceRechargeActivity;
 import com.obrevo.rice.javascript.WVJBWebViewClient;
+import com.obrevo.rice.stubserver.CashierEndpoints;
 import com.obrevo.rice.stubserver.StubServer;
 import com.obrevo.rice.webview.CommonActivity;
 import com.valravel.paylibrary.activity.PayTypeListActivity;
@@ -55,7 +56,7 @@ public class CashierTest {
         // the page asks the app to pay: WebViewJavascriptBridge.callHandler('toPayOrder', payData)
         ReflectionHelpers.setStaticField(com.obrevo.rice.activity.BaseActivity.class, "lastClickTime", 0L);
         ((WVJBWebViewClient.WVJBInterface) shadowOf(wv).getJavascriptInterface("WVJBInterface"))
-                .notice("[{\"handlerName\":\"toPayOrder\",\"data\":" + order("MO2001").getJSONObject("payData") + "}]");
+                .notice("[{\"handlerName\":\"toPayOrder\",\"data\":" + CashierEndpoints.payData(StubServer.shared(), "MO2001") + "}]");
         ShadowActivity.IntentForResult started = forResult(page);
         assertEquals(10088, started.requestCode);
         PayTypeListActivity cashier = open(PayTypeListActivity.class, started.intent);
@@ -67,6 +68,7 @@ public class CashierTest {
         assertEquals(View.GONE, cashier.findViewById(R.id.act_pay_type_list_rl_integral_pay).getVisibility());
         assertEquals("¥ 30.00", text(cashier, R.id.act_pay_type_list_tv_order_amount));
         assertEquals("可用荣豆：36.50 个荣豆", text(cashier, R.id.act_pay_type_list_tv_rscoin_balance));
+        assertEquals("可用余额：88.50", text(cashier, R.id.act_pay_type_list_tv_bl));
         tap(cashier.findViewById(R.id.act_pay_type_list_rl_rs_pay));
         assertEquals("¥ 28.00", text(cashier, R.id.act_pay_type_list_tv_order_amount));   // 2 off with RS coins
 

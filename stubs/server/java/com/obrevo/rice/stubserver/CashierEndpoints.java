@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
-class CashierEndpoints {
+public class CashierEndpoints {
     static void register(StubServer s) {
         s.seed("/seed-cashier.json");
 
@@ -153,6 +153,18 @@ class CashierEndpoints {
     }
 
     static JSONObject cashier(Call c) { return c.data().getJSONObject("cashier"); }
+
+    /** The order's pay data as its H5 page hands it to the cashier (toPayOrder), made now: 可用余额 is the owner's stored balance. */
+    public static JSONObject payData(StubServer s, String orderId) {
+        for (Object o : s.data.getJSONObject("cashier").getJSONArray("orders")) {
+            JSONObject order = (JSONObject) o;
+            if (!order.getString("orderId").equals(orderId)) continue;
+            JSONObject acc = s.data.getJSONObject("wallet").getJSONObject("accounts").getJSONObject(order.getString("userCode"));
+            order.getJSONObject("payData").getJSONObject("orderData").put("balanceAmount", WalletEndpoints.money(acc == null ? BigDecimal.ZERO : acc.getBigDecimal("balance")));
+            return order.getJSONObject("payData");
+        }
+        return null;
+    }
 
     /** The user's "realName" flag (set by the face check); until then the seeded list of real-named users. */
     static boolean isRealNamed(Call c, JSONObject u) {
