@@ -39,6 +39,8 @@ public class MallHomeTest {
         assertEquals(View.VISIBLE, ReflectionHelpers.<View>getField(f, "qBadgeView").getVisibility());                         // 3 items in the cart
         await(s, "米饭商城周末满99减10");                   // announcement
         await(s, "全部分类");                               // function tile
+        android.widget.ImageView strict = a.findViewById(R.id.act_strict_selection_img);   // 严选: its articles' product pictures
+        com.obrevo.rice.Http.await(() -> strict.getTag() != null && "https://img.example/mall/p101.png".equals(ReflectionHelpers.getField(strict.getTag(), "model")));
         await(s, "已有19人购买");                           // the community's group buying: orders of its activities
         assertEquals(View.VISIBLE, a.findViewById(R.id.frag_shopping_mall_meiju_vip).getVisibility());   // the city's community-monopoly products
         tap(await(s, "米饭优选 五常大米 10kg"));               // in season: the best sellers among the recommended

@@ -54,6 +54,7 @@ public class SearchTest {
         SearchResultActivity r = open(next(p), SearchResultActivity.class);
         View rs = screen(r);
         await(rs, "米饭优选 手机充电器");                      // newest first; 11 products match both words, 10 a page
+        await(rs, "销量300");                                 // its sales
         await(rs, "米饭优选 山东红富士苹果 5斤");               // page 2, loaded at the end of the list
         assertEquals(-1, at(texts(rs), "苹果手机壳"));
         assertEquals("米饭 优选", mall().getJSONObject("history").getJSONArray("U10001").get(0));

@@ -101,10 +101,18 @@ class MallEndpoints {
             d.put("tavernProductList", strip(products(c, p -> p.getBooleanValue("recommend"))));
             d.put("freeDeliveryProductList", strip(products(c, p -> p.getDoubleValue("price") >= 49)));
             d.put("dajiProductList", strip(products(c, p -> p.containsKey("rd"))));
-            d.put("articleList", new JSONArray());
-            d.put("tavernProductLinkUrl", "https://shop.example/tavern");
-            d.put("freeDeliveryLinkUrl", "https://shop.example/free-delivery");
-            d.put("articleLinkUrl", "https://shop.example/articles");
+            JSONObject seed = m(c).getJSONObject("porcelain");
+            JSONArray articles = new JSONArray();
+            for (JSONObject a : objs(seed.getJSONArray("articles"))) {
+                JSONArray pics = new JSONArray();   // 严选's picture: its products' pictures
+                for (Object id : a.getJSONArray("products")) pics.add(pic(((Number) id).longValue()));
+                articles.add(new JSONObject(true).fluentPut("id", a.get("id")).fluentPut("title", a.get("title"))
+                        .fluentPut("introduction", a.get("introduction")).fluentPut("picProductSmallList", pics));
+            }
+            d.put("articleList", articles);
+            d.put("tavernProductLinkUrl", seed.getString("tavernLink"));
+            d.put("freeDeliveryLinkUrl", seed.getString("freeDeliveryLink"));
+            d.put("articleLinkUrl", seed.getString("articleLink"));
             return ok0(d);
         });
         // case 184 -> SearchIdByCodeEntity: a product code (banner link) to its detail page; unknown code -> no detailUrl
@@ -370,7 +378,8 @@ class MallEndpoints {
     /** A product as the ODY lists show it. */
     static JSONObject item(JSONObject p) {
         return new JSONObject(true).fluentPut("id", p.get("id")).fluentPut("productName", p.get("name")).fluentPut("type", 1).fluentPut("skuId", p.get("id"))
-                .fluentPut("salePriceWithTax", p.get("price")).fluentPut("picUrl", pic(p.getLongValue("id"))).fluentPut("detailUrl", detail(p));
+                .fluentPut("salePriceWithTax", p.get("price")).fluentPut("picUrl", pic(p.getLongValue("id"))).fluentPut("detailUrl", detail(p))
+                .fluentPut("virtualVolume4sale", p.getIntValue("sales"));
     }
 
     static JSONArray strip(List<JSONObject> ps) {
