@@ -33,7 +33,6 @@ import com.obrevo.rice.activity.SettingActivity;
 import com.obrevo.rice.activity.SettingLoginPasswordActivity;
 import com.obrevo.rice.app.MyApplication;
 import com.obrevo.rice.cards.Cards;
-import com.obrevo.rice.http.DataInterface;
 import com.obrevo.rice.user.BindPhoneActivity;
 import com.obrevo.rice.user.FindLoginPasswordActivity;
 import com.obrevo.rice.user.FindLoginPasswordPhoneActivity;
