@@ -94,6 +94,10 @@ public class RealNameTest {
         Intent again = started(main, StartRealNameActivity.class);
         assertEquals(NAME, again.getStringExtra("name"));
         assertEquals(ID, again.getStringExtra("idNum"));
+        com.obrevo.rice.user.PersonInfoActivity profile = open(com.obrevo.rice.user.PersonInfoActivity.class, null);   // so does the profile
+        Http.await(() -> "立即认证".equals(((TextView) profile.findViewById(com.obrevo.rice.R.id.act_person_isrealname)).getText().toString()));
+        profile.findViewById(com.obrevo.rice.R.id.act_person_info_rl_certification).performClick();
+        assertEquals(ID, started(profile, StartRealNameActivity.class).getStringExtra("idNum"));
         step1.findViewById(R.id.act_realname_user_privacy).performClick();   // the agreement, loaded once the page has the focus
         ActivityController<RealNameWebView> agreement = Robolectric.buildActivity(RealNameWebView.class, started(step1, RealNameWebView.class)).setup().windowFocusChanged(true);
         opened.add(agreement);

@@ -39,6 +39,8 @@ class RealNameEndpoints {
             r.put("idNo", id);
             r.put("faceChecked", false);
             rn(c).getJSONObject("records").put(u.getString("userCode"), r);
+            JSONObject m = MyEndpoints.member(c);   // the profile's authFlag 2: name and ID taken, the face check next
+            if (m.getIntValue("authFlag") != 1) m.fluentPut("authFlag", 2).fluentPut("name", name).fluentPut("idNo", id);
             return Call.reply(Call.OK, "身份信息校验通过", null);
         });
 
