@@ -5,13 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.obrevo.rice.activity.BaseActivity;
+import com.obrevo.rice.activity.InputPhoneActivity;
+import com.obrevo.rice.fragment.BaseFragment;
 import com.obrevo.rice.stubserver.StubServer;
+import com.obrevo.rice.user.PasswordLoginFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: xUtils answers on its own threads and posts to the paused main looper; idle it until a condition holds. The stub server's users and coins. */
+/** Test helpers: xUtils answers on its own threads and posts to the paused main looper; idle it until a condition holds. The stub server's users and coins; a login as a person makes it. */
 public class Http {
     public static boolean idleUntil(BooleanSupplier done, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -42,6 +55,22 @@ public class Http {
         for (Object o : StubServer.shared().data.getJSONObject("wallet").getJSONObject("rs").getJSONObject(userCode).getJSONArray("lots"))
             sum += ((JSONObject) o).getDoubleValue("amount");
         return Math.round(sum * 100) / 100.0;
+    }
+
+    /** Logs a seeded user in as a person does, on the password login screen, which stores the server's answer. */
+    public static void passwordLogin(String phone, String password) {
+        ActivityController<InputPhoneActivity> c = Robolectric.buildActivity(InputPhoneActivity.class).setup();
+        ReflectionHelpers.setStaticField(BaseActivity.class, "lastClickTime", 0L);
+        c.get().findViewById(R.id.act_input_phone_user_password).performClick();
+        View f = null;
+        for (Fragment x : c.get().getSupportFragmentManager().getFragments()) if (x instanceof PasswordLoginFragment) f = x.getView();
+        ((TextView) f.findViewById(R.id.frag_password_login_phone)).setText(phone);
+        ((CheckBox) f.findViewById(R.id.act_login_cb)).setChecked(true);
+        ((TextView) f.findViewById(R.id.frag_password_login_password)).setText(password);
+        ReflectionHelpers.setStaticField(BaseFragment.class, "lastClickTime", 0L);
+        f.findViewById(R.id.frag_password_login).performClick();
+        await(c.get()::isFinishing);
+        c.pause().stop().destroy();
     }
 
     public static void await(BooleanSupplier done) {

@@ -17,9 +17,8 @@ import com.obrevo.rice.util.SharedPerferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
-/** Not a test: logs a user in the way the login screens store it, starts the app, and clicks rows as a person would. */
+/** Not a test: logs a user in through the login screen, starts the app, and clicks rows as a person would. */
 class HomeFixture {
     /** A fresh process: no login left in the app's statics by an earlier test. */
     static void freshProcess() {
@@ -30,14 +29,9 @@ class HomeFixture {
         MyApplication.isLogin = false;
     }
 
-    /** U10001 as the login answer stores it (house H201 in 翠湖花园, 杭州). */
+    /** U10001 logged in on the password login screen (the server answers house H201 in 翠湖花园, 杭州). */
     static void login() {
-        login("U10001", "A10001", "13800000001", "{\"houseId\":\"H201\",\"communityId\":\"C20\",\"communityName\":\"翠湖花园\",\"city\":\"杭州\"}");
-    }
-
-    static void login(String userCode, String accountId, String phone, String house) {
-        SharedPerferenceUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "{\"code\":0,\"data\":{\"userCode\":\"" + userCode + "\",\"token\":\"tk-" + userCode
-                + "\",\"id\":\"" + accountId + "\",\"mobile\":\"" + phone + "\",\"nickName\":\"米饭用户\",\"authFlag\":2,\"house\":" + house + "}}");
+        Http.passwordLogin("13800000001", "123456");
     }
 
     private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();

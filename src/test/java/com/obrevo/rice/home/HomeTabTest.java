@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obrevo.rice.Http;
 import com.obrevo.rice.R;
 import com.obrevo.rice.RiceTestRunner;
+import com.obrevo.rice.activity.BetterLifeActivity;
 import com.obrevo.rice.activity.GateGurdActivity;
 import com.obrevo.rice.activity.MFIntegralSignInActivity;
 import com.obrevo.rice.activity.MainActivity;
@@ -25,6 +26,7 @@ import com.obrevo.rice.activity.NewAllServiceActivity;
 import com.obrevo.rice.activity.SatisfactionEvaluateActivity;
 import com.obrevo.rice.activity.VisitorInvitationActivity;
 import com.obrevo.rice.activity.ZBarQRCodeActivity;
+import com.obrevo.rice.adapter.BetterLifeAdapter;
 import com.obrevo.rice.adapter.HomeServiceAdapter;
 import com.obrevo.rice.entity.MessageNotice;
 import com.obrevo.rice.stubserver.StubServer;
@@ -73,7 +75,7 @@ public class HomeTabTest {
         MainActivity a = start("杭州 | 翠湖花园").get();
         RecyclerView tiles = a.findViewById(R.id.new_frag_main_copy_second_rv_list);
         Http.await(() -> count(tiles) == 8 && count(a.findViewById(R.id.recycler_better_life)) == 3
-                && count(a.findViewById(R.id.frag_community_second_activites_rcv)) == 3 && "1".equals(text(a, R.id.tv_message)));
+                && count(a.findViewById(R.id.frag_community_second_activites_rcv)) == 3 && "10".equals(text(a, R.id.tv_message))); // the unread of the message centre in C20 or in no community
         HomeServiceAdapter ad = (HomeServiceAdapter) tiles.getAdapter();
         assertEquals("更多服务", ad.getItem(7).getFunctionName());          // 10 tiles: the first 7 and "more"
         Http.await(() -> ad.getItem(0).isHasTip() && ad.getItem(1).isHasTip()); // unpaid bill of H201, unread notices of C20
@@ -84,6 +86,23 @@ public class HomeTabTest {
         ((ViewGroup) banner.getChildAt(0)).getChildAt(1).performClick();
         assertTrue(next(a).getStringExtra("url").startsWith("https://mip.home-portal.example/#/banner/2"));
         Http.await(() -> find("homeBanners", "B2").getIntValue("clicks") == 1);
+    }
+
+    @Test
+    public void aPasswordLoginGivesTheHomeSeeMoreVisitorsAndHousekeeperTheSameDefaultHouse() {
+        MainActivity a = start("立即登录").get();
+        login();                                                            // the login screen tells the home, which reloads
+        Http.await(() -> "杭州 | 翠湖花园".equals(text(a, R.id.frag_home_community_name)) && count(a.findViewById(R.id.recycler_better_life)) == 3);
+        a.findViewById(R.id.frag_main_better_life_see_more).performClick();
+        RecyclerView more = open(BetterLifeActivity.class, next(a)).findViewById(R.id.act_message_center_rcy);
+        Http.await(() -> ((BetterLifeAdapter) more.getAdapter()).getData().size() == 3);   // 杭州's articles, as on the home
+        RecyclerView tiles = a.findViewById(R.id.new_frag_main_copy_second_rv_list);
+        Http.await(() -> count(tiles) == 8);
+        click(tiles, 3);
+        VisitorInvitationActivity visitors = open(VisitorInvitationActivity.class, next(a));
+        Http.await(() -> "杭州·翠湖花园1幢2单元301户".equals(text(visitors, R.id.act_visitor_invitation_tv_address)));
+        a.findViewById(R.id.act_main_bottom_navigation_ll_manage_house).performClick();
+        Http.await(() -> a.findViewById(R.id.frag_manage_house_tv_name) != null && "张管家".equals(text(a, R.id.frag_manage_house_tv_name)));
     }
 
     @Test
@@ -198,7 +217,7 @@ public class HomeTabTest {
 
     @Test
     public void userWithoutAHouseIsAskedToBindOne() {
-        login("U10002", "A10002", "13800000002", "null");
+        Http.passwordLogin("13800000002", "654321");
         MainActivity a = start("绑定房屋").get();
         assertEquals(View.GONE, a.findViewById(R.id.frag_main_rl_better_life).getVisibility());
         Http.await(() -> count(a.findViewById(R.id.new_frag_main_copy_second_rv_list)) == 7); // no community: public tiles only

@@ -34,7 +34,7 @@ public class HousekeeperEvaluateTest {
     @Before
     public void setUp() {
         StubServer.shared().reset();
-        login("U10001", "A10001", "H01", "C01");
+        login();
     }
 
     private static JSONArray evaluations() {
@@ -69,7 +69,7 @@ public class HousekeeperEvaluateTest {
     @Test
     public void secondEvaluationInAMonthIsRefused() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HousekeeperEvaluateActivity.class).putExtra("housekeeperMasterId", "M01")
-                .putExtra("communityId", "C01").putExtra("houseId", "H01").putExtra("mPosition", 1);
+                .putExtra("communityId", "C20").putExtra("houseId", "H201").putExtra("mPosition", 1);
         for (int round = 0; round < 2; round++) {
             HousekeeperEvaluateActivity a = Robolectric.buildActivity(HousekeeperEvaluateActivity.class, open).setup().get();
             RecyclerView labels = a.findViewById(R.id.act_rcv_housekeeper_evaluate_label);
@@ -90,13 +90,13 @@ public class HousekeeperEvaluateTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MasterEvaluateEntity master = JsonParserUtil.getSingleBean(
                 "{\"code\":0,\"data\":{\"isOpen\":true,\"masterId\":\"M01\",\"masterName\":\"张管家\",\"satisfiedPercentage\":\"50%\",\"totalCount\":4}}", MasterEvaluateEntity.class);
-        main.showHousekeeperEvaluationDialog(master, "H01");
+        main.showHousekeeperEvaluationDialog(master, "H201");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_rl_housekeeper_evaluate_commonly).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(HousekeeperEvaluateActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("mPosition", 0));
         assertEquals("M01", open.getStringExtra("housekeeperMasterId"));
-        assertEquals("H01", open.getStringExtra("houseId"));
+        assertEquals("H201", open.getStringExtra("houseId"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -15,6 +15,7 @@ import com.obrevo.rice.Http;
 import com.obrevo.rice.R;
 import com.obrevo.rice.RiceTestRunner;
 import com.obrevo.rice.activity.MainActivity;
+import com.obrevo.rice.app.MyApplication;
 import com.obrevo.rice.stubserver.StubServer;
 import com.obrevo.rice.util.CallPhoneDialog;
 import com.obrevo.rice.util.SharedPerferenceUtils;
@@ -36,33 +37,36 @@ public class HousekeeperTabTest {
 
     @Test
     public void tabShowsHousekeeperAndThisMonthsSurveyAndSwitchesHouse() {
-        login("U10001", "A10001", "H01", "C01");
+        login();
         MainActivity main = housekeeperTab();
         Http.await(() -> "张管家".equals(text(main, R.id.frag_manage_house_tv_name)) && !text(main, R.id.frag_manage_house_average_score).isEmpty());
         assertEquals("50%", text(main, R.id.frag_tv_satisfaction_percentage)); // 2 of M01's 4 evaluations satisfied
         assertEquals("4", text(main, R.id.frag_tv_evaluation_number));
-        assertEquals("3.8", text(main, R.id.frag_manage_house_average_score)); // C01 this month: 5, 4, 4, 2
+        assertEquals("3.8", text(main, R.id.frag_manage_house_average_score)); // C20 this month: 5, 4, 4, 2
         assertEquals("满意", text(main, R.id.frag_manage_house_tv_describe));
         assertEquals("点击星星给出您本月份的评价吧", text(main, R.id.frag_tv_manage_house_copywriting));
 
         main.findViewById(R.id.frag_rl_manage_house_switch_community).performClick();
         RecyclerView houses = popup().findViewById(R.id.pop_bind_house_list);
         assertEquals(2, count(houses));
-        item(houses, 1).findViewById(R.id.popupwinow_cb_community_addres).performClick();
-        Http.await(() -> "李管家".equals(text(main, R.id.frag_manage_house_tv_name)));
-        assertEquals("100%", text(main, R.id.frag_tv_satisfaction_percentage));
-        assertEquals("H02", SharedPerferenceUtils.getLoginInfo(main).getData().getHouse().getHouseId());
+        item(houses, 1).findViewById(R.id.popupwinow_cb_community_addres).performClick();     // H305, not taken over: no housekeeper
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frag_manage_house_three_scv).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.frag_manage_house_first_scv).getVisibility());
+        MyApplication.houseId = null;                                                       // the next start reads the kept login
+        housekeeperTab();
+        assertEquals("H305", MyApplication.houseId);
+        assertEquals("宁波", SharedPerferenceUtils.getLoginInfo(main).getData().getHouse().getCity());
     }
 
     @Test
     public void webLinksCarryTheAccountAndTheCallFollowsTheHour() {
-        login("U10001", "A10001", "H01", "C01");
+        login();
         MainActivity main = housekeeperTab();
         Http.await(() -> "张管家".equals(text(main, R.id.frag_manage_house_tv_name)) && !text(main, R.id.frag_manage_house_average_score).isEmpty());
         main.findViewById(R.id.act_rl_manage_house_complain).performClick();
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("complain?communityId=C01&accoutId=A10001&token=tk-U10001"));
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("complain?communityId=C20&accoutId=A10001&token=tk-U10001"));
 
         main.findViewById(R.id.frag_manage_house_iv_call_phone).performClick();
         if (LocalTime.now().getHour() < 18) { // the housekeeper is on duty: the number, dialled by the host
@@ -77,11 +81,10 @@ public class HousekeeperTabTest {
     }
 
     @Test
-    public void houseWithoutHousekeeperShowsTheNoHousekeeperView() {
-        login("U10002", "A10002", "H03", "C03");
+    public void userWithoutAHouseSeesTheBindHouseView() {
+        Http.passwordLogin("13800000002", "654321");
         MainActivity main = housekeeperTab();
-        Http.await(() -> main.findViewById(R.id.frag_manage_house_first_scv).getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.frag_manage_house_three_scv).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.frag_manage_house_two_scv).getVisibility());
+        Http.await(() -> main.findViewById(R.id.frag_manage_house_two_scv).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.frag_manage_house_three_scv).getVisibility());
     }
 }

@@ -30,7 +30,7 @@ public class SatisfactionEvaluateTest {
     @Before
     public void setUp() {
         StubServer.shared().reset();
-        login("U10001", "A10001", "H01", "C01");
+        login();
     }
 
     private static JSONArray surveys() {
@@ -61,7 +61,7 @@ public class SatisfactionEvaluateTest {
         Http.await(a::isFinishing);
 
         JSONObject s = surveys().getJSONObject(surveys().size() - 1);
-        assertEquals("H01", s.getString("houseId"));
+        assertEquals("H201", s.getString("houseId"));
         assertEquals(4, s.getIntValue("totalScore"));
         assertEquals(5, s.getIntValue("equipScore"));
         assertEquals(3, s.getIntValue("attitudeScore"));
@@ -76,7 +76,7 @@ public class SatisfactionEvaluateTest {
     @Test
     public void surveyWithoutAGradeOrTwiceInAMonthIsRefused() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SatisfactionEvaluateActivity.class)
-                .putExtra("communityId", "C01").putExtra("houseId", "H01"); // no star passed in: grade 0
+                .putExtra("communityId", "C20").putExtra("houseId", "H201"); // no star passed in: grade 0
         submit(intent, 0);
         assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
         assertEquals(5, surveys().size());

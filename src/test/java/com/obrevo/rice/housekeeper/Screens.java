@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrevo.rice.Http;
 import com.obrevo.rice.R;
 import com.obrevo.rice.activity.MainActivity;
-import com.obrevo.rice.util.SharedPerferenceUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,11 +22,9 @@ import java.time.Instant;
 
 /** Shared steps of the housekeeper-area tests (not a test). */
 class Screens {
-    /** Logs a seeded user in the way the login screens store it (the login answer, saved whole). */
-    static void login(String userCode, String accountId, String houseId, String communityId) {
-        SharedPerferenceUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), "{\"code\":0,\"data\":{\"id\":\"" + accountId
-                + "\",\"userCode\":\"" + userCode + "\",\"token\":\"tk-" + userCode + "\",\"mobile\":\"13800000001\",\"nickName\":\"米饭用户\","
-                + "\"house\":{\"houseId\":\"" + houseId + "\",\"communityId\":\"" + communityId + "\",\"communityName\":\"\",\"city\":\"\"}}}");
+    /** U10001 logged in on the password login screen, which stores the server's answer (default house H201 in C20). */
+    static void login() {
+        Http.passwordLogin("13800000001", "123456");
     }
 
     /** The app's clock (Robolectric's) set to the real time, so dates the screens pick are today's. */

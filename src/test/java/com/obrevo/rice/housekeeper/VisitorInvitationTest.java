@@ -37,7 +37,7 @@ public class VisitorInvitationTest {
     @Before
     public void setUp() {
         StubServer.shared().reset();
-        login("U10001", "A10001", "H01", "C01");
+        login();
         realClock();
     }
 
@@ -65,16 +65,16 @@ public class VisitorInvitationTest {
 
     @Test
     public void inviteAVisitorFromTheList() {
-        VisitorInvitationActivity list = list("H01");
+        VisitorInvitationActivity list = list("H201");
         RecyclerView rv = list.findViewById(R.id.act_visitor_invitation_rcy);
         Http.await(() -> count(rv) == 2 && !text(list, R.id.act_visitor_invitation_tv_address).isEmpty());
-        assertEquals("杭州·米饭花园1幢2单元301户", text(list, R.id.act_visitor_invitation_tv_address));
+        assertEquals("杭州·翠湖花园1幢2单元301户", text(list, R.id.act_visitor_invitation_tv_address));
         assertEquals("赵强先生", row(rv, 0, R.id.act_visitor_invitation_tv_name)); // newest first
         assertEquals("已过期", row(rv, 1, R.id.act_visitor_invitation_status));
 
         list.findViewById(R.id.act_visitor_invitation_tv_to_invite).performClick();
         NewlyBuildInvitationActivity n = Robolectric.buildActivity(NewlyBuildInvitationActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("杭州·米饭花园1幢2单元301户", text(n, R.id.act_newlybuild_invitation_tv_address));
+        assertEquals("杭州·翠湖花园1幢2单元301户", text(n, R.id.act_newlybuild_invitation_tv_address));
 
         ((EditText) n.findViewById(R.id.act_newly_build_invitation_et_name)).setText("周杰");
         n.findViewById(R.id.act_newly_build_invitation_rb_woman).performClick();
@@ -89,7 +89,7 @@ public class VisitorInvitationTest {
         Http.await(n::isFinishing);
 
         JSONObject v = visitors().getJSONObject(3);
-        assertEquals("H01", v.getString("houseId"));
+        assertEquals("H201", v.getString("houseId"));
         assertEquals("2", v.getString("number"));
         assertEquals(1, v.getIntValue("visitReason"));
         assertEquals(1, v.getIntValue("sex"));
@@ -102,12 +102,12 @@ public class VisitorInvitationTest {
         item(popup().findViewById(R.id.pop_bind_house_list), 1).findViewById(R.id.popupwinow_cb_community_addres).performClick();
         Http.await(() -> count(rv) == 1);
         assertEquals("孙丽女士", row(rv, 0, R.id.act_visitor_invitation_tv_name));
-        assertEquals("杭州·稻香小区5幢1单元102户", text(list, R.id.act_visitor_invitation_tv_address));
+        assertEquals("宁波·米饭小镇5幢1单元102户", text(list, R.id.act_visitor_invitation_tv_address));
     }
 
     @Test
     public void invitationWithoutANameIsNotSent() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewlyBuildInvitationActivity.class).putExtra("houseId", "H01");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NewlyBuildInvitationActivity.class).putExtra("houseId", "H201");
         NewlyBuildInvitationActivity n = Robolectric.buildActivity(NewlyBuildInvitationActivity.class, i).setup().get();
         pause(); // past the screen's double-tap guard (a static shared by all screens)
         n.findViewById(R.id.act_newly_build_invitation_tv_to_invite).performClick();
@@ -118,14 +118,14 @@ public class VisitorInvitationTest {
 
     @Test
     public void passShowsSharesAndIsCancelled() {
-        VisitorInvitationActivity list = list("H01");
+        VisitorInvitationActivity list = list("H201");
         RecyclerView rv = list.findViewById(R.id.act_visitor_invitation_rcy);
         Http.await(() -> count(rv) == 2);
         item(rv, 0).findViewById(R.id.act_visitor_invitation_rl).performClick();
         EpidemicDetailsActivity d = Robolectric.buildActivity(EpidemicDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         Http.await(() -> "赵强".equals(text(d, R.id.act_epidemic_details_tv_name)));
         assertEquals("送货", text(d, R.id.act_epidemic_details_tv_reason));
-        assertEquals("杭州·米饭花园1幢2单元301户", text(d, R.id.act_epidemic_details_tv_addres));
+        assertEquals("杭州·翠湖花园1幢2单元301户", text(d, R.id.act_epidemic_details_tv_addres));
         assertEquals(View.VISIBLE, d.findViewById(R.id.act_epidemic_details_tv_cancel).getVisibility());
 
         d.findViewById(R.id.act_epidemic_details_tv_share).performClick(); // the share stand-in: the user backs out

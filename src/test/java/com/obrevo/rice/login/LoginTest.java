@@ -33,6 +33,7 @@ import com.obrevo.rice.activity.SettingActivity;
 import com.obrevo.rice.activity.SettingLoginPasswordActivity;
 import com.obrevo.rice.app.MyApplication;
 import com.obrevo.rice.cards.Cards;
+import com.obrevo.rice.entity.LoginEntity;
 import com.obrevo.rice.user.BindPhoneActivity;
 import com.obrevo.rice.user.FindLoginPasswordActivity;
 import com.obrevo.rice.user.FindLoginPasswordPhoneActivity;
@@ -147,6 +148,11 @@ public class LoginTest {
         Http.await(a::isFinishing);
         assertEquals(1008, shadowOf(a).getResultCode());
         assertEquals("U10001", MyApplication.userCode);
+        LoginEntity.DataBean kept = SharedPerferenceUtils.getLoginInfo(a).getData();
+        assertEquals("H201", kept.getHouse().getHouseId());                     // the default house of the one list, with its community
+        assertEquals("翠湖花园", kept.getHouse().getCommunityName());
+        assertEquals("杭州", kept.getHouse().getCity());
+        assertEquals(1, kept.getAuthFlag());                                     // the member's real-name state
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrevo.rice.Http;
 import com.obrevo.rice.R;
 import com.obrevo.rice.RiceTestRunner;
+import com.obrevo.rice.activity.MainActivity;
 import com.obrevo.rice.activity.MessageCenterActivity;
 import com.obrevo.rice.activity.MessageSecondLevelActivity;
 import com.obrevo.rice.activity.MyHouseMessageActivity;
@@ -74,7 +75,7 @@ public class MessageCentreTest {
         tap(row(msgs, "隐私政策已更新，请查看"), "隐私政策已更新，请查看");
         Intent web = next(second);
         assertEquals(CommonActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").startsWith("http://127.0.0.1:18080/pages/message/2?shopChange=yes"));
+        assertTrue(web.getStringExtra("url").startsWith(StubServer.shared().base + "/pages/message/2?shopChange=yes"));
 
         Http.await(() -> badge(c, "系统消息").isEmpty()); // the centre refreshes as one is read
         assertEquals("2", badge(c, "会员中心提醒"));
@@ -82,13 +83,16 @@ public class MessageCentreTest {
     }
 
     @Test
-    public void memberEntryReadsItsTypeAndAllReadClearsEveryCount() {
+    public void memberEntryReadsItsTypeAndAllReadClearsEveryCountAndTheHomeBadge() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Http.await(() -> "10".equals(text(home.get().getWindow().getDecorView(), R.id.tv_message))); // the unread of C20 and of no community
         MessageCenterActivity c = centre();
         tap(row(types(c), "会员中心提醒"), "会员中心提醒"); // the points / member-centre entry marks its type read first
         Intent i = next(c);
         assertEquals(MessageSecondLevelActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(12, i.getIntExtra("fromType", 0));
-        Http.await(() -> badge(c, "会员中心提醒").isEmpty());
+        Http.await(() -> badge(c, "会员中心提醒").isEmpty() && StubServer.shared().data.getJSONObject("my").getJSONObject("members")
+                .getJSONObject("U10001").getIntValue("memberVisits") == 1);
         assertEquals("2", badge(c, "系统消息"));
 
         c.findViewById(R.id.act_message_center_tv_read).performClick();
@@ -99,6 +103,8 @@ public class MessageCentreTest {
 
         c.findViewById(R.id.act_message_center_tv_read).performClick(); // nothing left unread: no dialog, a notice
         assertEquals("没有未读的消息", ShadowToast.getTextOfLatestToast());
+        home.pause().resume();                                           // back on the home: its badge counts the same messages
+        Http.await(() -> !shown(home.get().findViewById(R.id.tv_message)));
     }
 
     @Test
@@ -129,7 +135,7 @@ public class MessageCentreTest {
         RecyclerView msgs = list(second, R.id.act_message_center_second_level_rcy);
         Http.await(() -> row(msgs, "请为本次维修评分") != null);
         tap(row(msgs, "维修师傅明天上门"), "维修师傅明天上门");
-        assertTrue(next(second).getStringExtra("url").startsWith("http://127.0.0.1:18080/pages/mingyuan/11"));
+        assertTrue(next(second).getStringExtra("url").startsWith(StubServer.shared().base + "/pages/mingyuan/11"));
         Http.await(() -> record("messageCentre", "id", 11).getIntValue("readState") == 1);
         centreScreen.pause().resume(); // back to the centre
         Http.await(() -> "1".equals(badge(c, "用户调研")));
@@ -146,5 +152,10 @@ public class MessageCentreTest {
                 .getJSONObject("data").getJSONArray("list").size());
         assertEquals(0, call("getSecondLevelMessageList", "tk-U10001", "{\"accountId\":\"A10001\",\"fromType\":12,\"page\":2}")
                 .getJSONObject("data").getJSONArray("list").size());
+        StubServer.shared().data.getJSONObject("my").getJSONObject("members").getJSONObject("U10001").getJSONArray("tasks")
+                .add(new com.alibaba.fastjson.JSONObject().fluentPut("type", 412).fluentPut("time", "2026-02-01 09:00:00"));
+        com.alibaba.fastjson.JSONObject points = call("getFirstIntegralChange", "tk-U10001", "{\"userCode\":\"U10001\"}").getJSONObject("data");
+        assertEquals("完成任务获得10积分", points.getJSONArray("jflist").getJSONObject(0).getString("context")); // the latest change first
+        assertEquals("签到获得5积分", points.getJSONArray("jflist").getJSONObject(1).getString("context"));
     }
 }

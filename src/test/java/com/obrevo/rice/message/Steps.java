@@ -92,7 +92,7 @@ class Steps {
 
     /** A call as the app's HttpCenter makes it (envelope with params, Authorization "userCode,token"). */
     static JSONObject call(String method, String token, String paramsJson) throws Exception {
-        HttpURLConnection h = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.DEFAULT_PORT + StubServer.PREFIX + method).openConnection();
+        HttpURLConnection h = (HttpURLConnection) new URL(StubServer.shared().base + StubServer.PREFIX + method).openConnection();
         h.setDoOutput(true);
         h.setRequestProperty("Authorization", "U10001," + token);
         try (OutputStream o = h.getOutputStream()) { o.write(("{\"platform\":\"android\",\"params\":" + paramsJson + "}").getBytes(StandardCharsets.UTF_8)); }

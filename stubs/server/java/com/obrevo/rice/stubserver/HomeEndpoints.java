@@ -22,8 +22,9 @@ class HomeEndpoints {
             if (houses.isEmpty()) return Call.reply(20000, "未绑定房屋", d);
             JSONArray communities = new JSONArray();
             for (JSONObject h : houses) {
-                JSONObject b = (JSONObject) h.clone();
-                b.remove("accountId");
+                JSONObject b = strip(h, "accountId", "block", "unit", "room"), community = HousekeeperEndpoints.community(c, h.getString("communityId"));
+                b.put("community", community.getString("communityName"));
+                b.put("city", community.getString("city"));
                 communities.add(b);
             }
             d.put("communities", communities);
@@ -121,16 +122,16 @@ class HomeEndpoints {
             return Call.ok(d);
         });
 
-        // case 223 -> MessageEntity: the user's unread messages of the community
+        // case 223 -> MessageEntity: the user's unread messages of the community, newest first, from the store the message centre marks read
         s.onLogin("getUnReadMessageList", c -> {
             JSONArray out = new JSONArray();
             for (JSONObject m : messages(c)) out.add(strip(m, "accountId", "communityId", "popType", "isHtml"));
             return Call.ok(out);
         });
-        // case 239 -> MessagePopEntity: the newest unread message as the home pop-up
+        // case 239 -> MessagePopEntity: the newest unread message sent as a pop-up (one with a popType) as the home pop-up
         s.onLogin("getUnReadMessageListForHomePop", c -> {
             List<JSONObject> ms = messages(c);
-            ms.sort(Comparator.comparing((JSONObject m) -> m.getString("createDate")).reversed());
+            ms.removeIf(m -> m.getString("popType") == null);
             JSONObject d = new JSONObject();
             if (!ms.isEmpty()) {
                 JSONObject m = ms.get(0), p = new JSONObject();
@@ -261,9 +262,10 @@ class HomeEndpoints {
         return r;
     }
 
-    /** The user's houses, the default one (homeDefault[accountId], else the first bound) first. */
-    static List<JSONObject> houses(Call c) {
-        String acc = acc(c);
+    static List<JSONObject> houses(Call c) { return houses(c, acc(c)); }
+
+    /** The account's houses, the one list every area reads; the default one (homeDefault[accountId], else the first bound) first. */
+    static List<JSONObject> houses(Call c, String acc) {
         JSONObject def = c.data().getJSONObject("homeDefault");
         String defId = def == null ? null : def.getString(acc);
         List<JSONObject> out = new ArrayList<>();
@@ -282,9 +284,10 @@ class HomeEndpoints {
 
     private static List<JSONObject> messages(Call c) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject m : list(c, "homeMessages"))
-            if (m.getString("accountId").equals(acc(c)) && m.getString("communityId").equals(c.str("current_communityId")) && m.getIntValue("readState") == 0)
-                out.add(m);
+        for (JSONObject m : list(c, "messageCentre"))
+            if (m.getString("accountId").equals(acc(c)) && (m.getString("communityId") == null || m.getString("communityId").equals(c.str("current_communityId")))
+                    && m.getIntValue("readState") == 0) out.add(m);
+        out.sort(Comparator.comparing((JSONObject m) -> m.getString("createDate")).reversed());
         return out;
     }
 

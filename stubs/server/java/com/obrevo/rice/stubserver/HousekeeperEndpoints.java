@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the housekeeper tab (bound houses, housekeeper, monthly evaluations,
+// Stands in for the app's backend, which can't be had: the housekeeper tab (bound houses: the home area's list, housekeeper, monthly evaluations,
 // satisfaction survey) and visitor invitations. Data: seed-housekeeper.json under the key "housekeeper".
 package com.obrevo.rice.stubserver;
 
@@ -21,9 +21,7 @@ class HousekeeperEndpoints {
             JSONObject err = checkAccount(c);
             if (err != null) return err;
             JSONArray list = new JSONArray();
-            for (Object o : hk(c).getJSONArray("houses")) {
-                JSONObject h = (JSONObject) o;
-                if (!h.getString("userCode").equals(c.user().getString("userCode"))) continue;
+            for (JSONObject h : HomeEndpoints.houses(c)) {
                 JSONObject community = community(c, h.getString("communityId"));
                 JSONObject b = new JSONObject(true);
                 b.put("houseId", h.getString("houseId"));
@@ -275,10 +273,8 @@ class HousekeeperEndpoints {
 
     /** The logged-in user's house with this id (in this community when one is named), or null. */
     static JSONObject ownHouse(Call c, String houseId, String communityId) {
-        for (Object o : hk(c).getJSONArray("houses")) {
-            JSONObject h = (JSONObject) o;
-            if (h.getString("houseId").equals(houseId) && h.getString("userCode").equals(c.user().getString("userCode"))
-                    && (communityId == null || communityId.equals(h.getString("communityId")))) return h;
+        for (JSONObject h : HomeEndpoints.houses(c)) {
+            if (h.getString("houseId").equals(houseId) && (communityId == null || communityId.equals(h.getString("communityId")))) return h;
         }
         return null;
     }

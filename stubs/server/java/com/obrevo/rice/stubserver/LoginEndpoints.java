@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.ThreadLocalRandom;
 
 class LoginEndpoints {
@@ -46,7 +47,7 @@ class LoginEndpoints {
             String phone = c.str("userPhone");
             if (!useCode(c, phone, c.str("phoneCode"), T_LOGIN, T_THIRD)) return Call.fail(1, "验证码错误");
             boolean isNew = userByPhone(c, phone) == null;
-            JSONObject u = userOrNew(c, phone), r = loginReply(u);
+            JSONObject u = userOrNew(c, phone), r = loginReply(c, u);
             r.getJSONObject("data").put("coupons", isNew ? CardEndpoints.welcome(c, u.getString("userCode")) : new JSONArray());
             return r;
         });
@@ -57,31 +58,31 @@ class LoginEndpoints {
             if (!useCode(c, phone, c.str("phoneCode"), T_THIRD, T_LOGIN)) return Call.fail(1, "验证码错误");
             JSONObject u = userOrNew(c, phone);
             bind(c, u, c.str("threeType"), c.str("resourceId"));
-            return loginReply(u);
+            return loginReply(c, u);
         });
         // third-party login: code 1 asks the caller to bind a phone
         s.on("getLoginUC2Three", c -> {
             JSONObject u = boundUser(c, c.str("threeType"), c.str("resourceId"));
-            return u == null ? Call.fail(1, "请绑定手机号") : loginReply(u);
+            return u == null ? Call.fail(1, "请绑定手机号") : loginReply(c, u);
         });
         s.on("userThirdLogin", c -> {
             JSONObject u = boundUser(c, "wx", c.str("resourceId"));
             if (u == null) u = boundUser(c, "qq", c.str("resourceId"));
-            return u == null ? Call.fail(-2, "请绑定手机号") : loginReply(u);
+            return u == null ? Call.fail(-2, "请绑定手机号") : loginReply(c, u);
         });
         s.on("UserPasswordLogin", c -> {
             JSONObject u = passwordUser(c, c.str("fragPasswordLoginPhone"), c.str("fragPasswordLoginPassword"));
             if (u == null) return Call.fail(1, "手机号或密码错误");
             bind(c, u, c.str("threeType"), c.str("resourceId"));
-            return loginReply(u);
+            return loginReply(c, u);
         });
         s.on("userNormalLogin", c -> {
             JSONObject u = passwordUser(c, c.str("phone"), c.str("pETPassword"));
-            return u == null ? Call.fail(1, "手机号或密码错误") : loginReply(u);
+            return u == null ? Call.fail(1, "手机号或密码错误") : loginReply(c, u);
         });
         s.on("userCodeLogin", c -> {
             if (!useCode(c, c.str("phone"), c.str("sMSCode"), T_LOGIN, T_THIRD)) return Call.fail(1, "验证码错误");
-            return loginReply(userOrNew(c, c.str("phone")));
+            return loginReply(c, userOrNew(c, c.str("phone")));
         });
         s.on("userRegister", c -> {
             String phone = c.str("phone");
@@ -91,7 +92,7 @@ class LoginEndpoints {
             if (!useCode(c, phone, c.str("sMSCode"), T_LOGIN, T_THIRD)) return Call.fail(1, "验证码错误");
             JSONObject u = userOrNew(c, phone);
             u.put("password", c.str("password"));
-            JSONObject d = loginData(u);
+            JSONObject d = loginData(c, u);
             d.put("coupons", CardEndpoints.welcome(c, u.getString("userCode")));
             return Call.ok(d);
         });
@@ -99,7 +100,7 @@ class LoginEndpoints {
             if (!useCode(c, c.str("phone"), c.str("code"), T_LOGIN, T_THIRD)) return Call.fail(1, "验证码错误");
             JSONObject u = userOrNew(c, c.str("phone"));
             bind(c, u, "wx", c.str("resourceId"));
-            return loginReply(u);
+            return loginReply(c, u);
         });
 
         // after an SMS login: code 0 = no login password yet (caller opens SettingLoginPasswordActivity), 1 = already set
@@ -220,8 +221,8 @@ class LoginEndpoints {
         return null;
     }
 
-    /** LoginEntity.DataBean as SharedPerferenceUtils.saveLoginInfo and the login screens read it. */
-    static JSONObject loginData(JSONObject u) {
+    /** LoginEntity.DataBean as SharedPerferenceUtils.saveLoginInfo and the login screens read it: also the default house and the member's real-name state. */
+    static JSONObject loginData(Call c, JSONObject u) {
         JSONObject d = new JSONObject();
         d.put("userCode", u.getString("userCode"));
         d.put("token", u.getString("token"));
@@ -231,11 +232,18 @@ class LoginEndpoints {
         d.put("name", u.getString("nickName"));
         d.put("headImgUrl", u.getString("headImgUrl"));
         d.put("image", u.getString("headImgUrl"));
-        d.put("authFlag", 0);
+        JSONObject my = c.data().getJSONObject("my"), m = my == null ? null : my.getJSONObject("members").getJSONObject(u.getString("userCode"));
+        d.put("authFlag", m == null ? 0 : m.getIntValue("authFlag"));
+        List<JSONObject> houses = HomeEndpoints.houses(c, u.getString("accountId"));
+        if (!houses.isEmpty()) {
+            JSONObject h = houses.get(0), community = HousekeeperEndpoints.community(c, h.getString("communityId"));
+            d.put("house", new JSONObject().fluentPut("houseId", h.getString("houseId")).fluentPut("communityId", h.getString("communityId"))
+                    .fluentPut("communityName", community.getString("communityName")).fluentPut("city", community.getString("city")));
+        }
         return d;
     }
 
-    static JSONObject loginReply(JSONObject u) { return Call.ok(loginData(u)); }
+    static JSONObject loginReply(Call c, JSONObject u) { return Call.ok(loginData(c, u)); }
 
     static String random(String alphabet, int n) {
         StringBuilder b = new StringBuilder();

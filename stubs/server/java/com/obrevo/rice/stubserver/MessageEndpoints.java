@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the message centre (types with unread counts, lists, read marks) and community activities (lists, enrolments, cancelling).
+// Stands in for the app's backend, which can't be had: the message centre (types with unread counts, lists, read marks, the points-change row) and community activities (lists, enrolments, cancelling).
 package com.obrevo.rice.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -89,6 +89,24 @@ class MessageEndpoints {
             int type = c.num(-1, "type");
             if (type <= 0) return Call.fail(1, "消息类型不能为空");
             for (JSONObject m : messages(c, u, type)) m.put("readState", 1);
+            return Call.ok(null);
+        });
+
+        // MessageCenterActivity case 218: the points-change row, newest first, from the points the member's sign-ins and tasks earned (MyEndpoints)
+        s.onLogin("getFirstIntegralChange", c -> {
+            if (!c.user().getString("userCode").equals(c.str("userCode"))) return Call.fail(1, "用户不匹配");
+            JSONObject m = MyEndpoints.member(c), rules = MyEndpoints.my(c).getJSONObject("taskRules");
+            List<JSONObject> changes = new ArrayList<>();
+            for (Object o : m.getJSONArray("signs")) changes.add(pointsChange("签到", rules.getJSONObject("3"), (String) o));
+            for (Object o : m.getJSONArray("tasks"))
+                changes.add(pointsChange("完成任务", rules.getJSONObject(((JSONObject) o).getString("type")), ((JSONObject) o).getString("time")));
+            changes.sort(Comparator.comparing((JSONObject j) -> j.getString("odyCreateTime")).reversed());
+            return Call.ok(new JSONObject().fluentPut("jfUrl", MyEndpoints.mall(c).getString("mxUrl")).fluentPut("jflist", changes));
+        });
+        // MessageCenterActivity, the member-centre row: counts visits (no answer is read)
+        s.onLogin("logicMember", c -> {
+            JSONObject m = MyEndpoints.member(c);
+            m.put("memberVisits", m.getIntValue("memberVisits") + 1);
             return Call.ok(null);
         });
 
@@ -191,6 +209,10 @@ class MessageEndpoints {
                 .fluentPut("createDate", top.getString("createDate")).fluentPut("readState", top.getIntValue("readState"))
                 .fluentPut("link", top.getString("link"));
         return new JSONObject().fluentPut("type", type).fluentPut("num", unread).fluentPut("url", top.getString("url")).fluentPut("messageInfo", info);
+    }
+
+    private static JSONObject pointsChange(String what, JSONObject rule, String time) {
+        return new JSONObject().fluentPut("context", what + "获得" + rule.getIntValue("points") + "积分").fluentPut("odyCreateTime", time);
     }
 
     private static JSONObject copy(JSONObject o) { return new JSONObject(new LinkedHashMap<>(o)); }

@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: an in-memory HTTP server on 127.0.0.1 answering /mifan/<DataInterface method>.
+// Stands in for the app's backend, which can't be had: an in-memory HTTP server on the app's server_host answering /mifan/<DataInterface method>.
 package com.obrevo.rice.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -10,11 +10,16 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
     public static final int DEFAULT_PORT = 18080;
@@ -36,21 +41,36 @@ public class StubServer {
         reset();
     }
 
-    /** One server per JVM on the default port, started on first use (tests: shared().reset()). */
+    /** One server per JVM on the app's server address, started on first use (tests: shared().reset()). */
     public static synchronized StubServer shared() {
-        if (shared == null) shared = new StubServer().start(DEFAULT_PORT);
+        if (shared == null) shared = new StubServer().start(appHost().getHost(), appHost().getPort());
         return shared;
     }
 
-    public synchronized StubServer start(int port) {
+    /** The app's one server address, server_host in its strings.xml (the start command and tests run in the project's folder); else 127.0.0.1:18080. */
+    static URI appHost() {
+        try {
+            Matcher m = Pattern.compile("name=\"server_host\">([^<]+)<").matcher(Files.readString(Path.of("src/main/res/values/strings.xml")));
+            if (m.find()) return URI.create(m.group(1).trim());
+        } catch (Exception ignored) {
+        }
+        return URI.create("http://127.0.0.1:" + DEFAULT_PORT + "/");
+    }
+
+    /** "http://host:port" the server listens on: "{server}" in the seed data stands for it. */
+    public String base = "http://127.0.0.1:" + DEFAULT_PORT;
+
+    public synchronized StubServer start(String host, int port) {
         if (http != null) return this;
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            http = HttpServer.create(new InetSocketAddress(host, port), 0);
         } catch (Exception e) {
-            throw new IllegalStateException("stub server can't listen on 127.0.0.1:" + port, e);
+            throw new IllegalStateException("stub server can't listen on " + host + ":" + port, e);
         }
         http.createContext("/", this::serve);
         http.start();
+        base = "http://" + host + ":" + port;
+        reset();
         return this;
     }
 
@@ -79,7 +99,7 @@ public class StubServer {
             } catch (Exception e) {
                 throw new IllegalStateException(f + " not on the classpath", e);
             }
-            data.putAll(JSON.parseObject(seedTexts.get(f)));
+            data.putAll(JSON.parseObject(seedTexts.get(f).replace("{server}", base)));
         }
     }
 
@@ -141,8 +161,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        new StubServer().start(port);
-        System.out.println("stub server on http://127.0.0.1:" + port + PREFIX);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : appHost().getPort();
+        System.out.println("stub server on " + new StubServer().start(appHost().getHost(), port).base + PREFIX);
     }
 }
