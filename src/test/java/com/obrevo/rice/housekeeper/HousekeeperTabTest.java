@@ -84,7 +84,8 @@ public class HousekeeperTabTest {
     public void userWithoutAHouseSeesTheBindHouseView() {
         Http.passwordLogin("13800000002", "654321");
         MainActivity main = housekeeperTab();
-        Http.await(() -> main.findViewById(R.id.frag_manage_house_two_scv).getVisibility() == View.VISIBLE);
+        Http.await(() -> main.findViewById(R.id.frag_manage_house_first_scv).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frag_manage_house_two_scv).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.frag_manage_house_three_scv).getVisibility());
     }
 }

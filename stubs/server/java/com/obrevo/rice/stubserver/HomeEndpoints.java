@@ -22,10 +22,7 @@ class HomeEndpoints {
             if (houses.isEmpty()) return Call.reply(20000, "未绑定房屋", d);
             JSONArray communities = new JSONArray();
             for (JSONObject h : houses) {
-                JSONObject b = strip(h, "accountId", "block", "unit", "room"), community = HousekeeperEndpoints.community(c, h.getString("communityId"));
-                b.put("community", community.getString("communityName"));
-                b.put("city", community.getString("city"));
-                communities.add(b);
+                communities.add(strip(h, "accountId", "block", "unit", "room"));
             }
             d.put("communities", communities);
             d.put("notices", notices(c, houses.get(0).getString("communityId")));

@@ -22,12 +22,11 @@ class HousekeeperEndpoints {
             if (err != null) return err;
             JSONArray list = new JSONArray();
             for (JSONObject h : HomeEndpoints.houses(c)) {
-                JSONObject community = community(c, h.getString("communityId"));
                 JSONObject b = new JSONObject(true);
                 b.put("houseId", h.getString("houseId"));
                 b.put("communityId", h.getString("communityId"));
-                b.put("communityName", community.getString("communityName"));
-                b.put("city", community.getString("city"));
+                b.put("communityName", h.getString("community"));
+                b.put("city", h.getString("city"));
                 b.put("block", h.getString("block"));
                 b.put("unit", h.getString("unit"));
                 b.put("room", h.getString("room"));
@@ -234,14 +233,13 @@ class HousekeeperEndpoints {
             JSONObject v = visitor(c);
             if (v == null) return Call.fail(1, "邀请不存在");
             JSONObject h = ownHouse(c, v.getString("houseId"), null);
-            JSONObject community = community(c, h.getString("communityId"));
             JSONObject d = row(v);
             d.remove("id");
             d.remove("sex");
             d.put("drivingOrNot", String.valueOf(v.getIntValue("drivingOrNot")));
             d.put("number", v.getString("number"));
             d.put("reason", hk(c).getJSONArray("visitReasons").getString(v.getIntValue("visitReason") - 1));
-            d.put("houseInfo", community.getString("city") + "·" + community.getString("communityName") + h.getString("block") + h.getString("unit") + "单元" + h.getString("room") + "户");
+            d.put("houseInfo", h.getString("city") + "·" + h.getString("community") + h.getString("block") + h.getString("unit") + "单元" + h.getString("room") + "户");
             d.put("ownerName", c.user().getString("nickName"));
             d.put("ownerPhone", c.user().getString("phone"));
             d.put("headImgUrl", c.user().getString("headImgUrl"));

@@ -236,9 +236,9 @@ class LoginEndpoints {
         d.put("authFlag", m == null ? 0 : m.getIntValue("authFlag"));
         List<JSONObject> houses = HomeEndpoints.houses(c, u.getString("accountId"));
         if (!houses.isEmpty()) {
-            JSONObject h = houses.get(0), community = HousekeeperEndpoints.community(c, h.getString("communityId"));
+            JSONObject h = houses.get(0);
             d.put("house", new JSONObject().fluentPut("houseId", h.getString("houseId")).fluentPut("communityId", h.getString("communityId"))
-                    .fluentPut("communityName", community.getString("communityName")).fluentPut("city", community.getString("city")));
+                    .fluentPut("communityName", h.getString("community")).fluentPut("city", h.getString("city")));
         }
         return d;
     }
