@@ -107,15 +107,16 @@ class MyEndpoints {
             boolean vip = !end.isEmpty() && LocalDateTime.parse(end, TIME).isAfter(LocalDateTime.now());
             return Call.ok(vip ? new JSONObject().fluentPut("endDate", end) : null);
         });
+        // the user's house of the one list (HomeEndpoints) and its unpaid bills there
         s.onLogin("selectTwMessageHousePayment", c -> {
-            for (Object o : my(c).getJSONArray("houses")) {
-                JSONObject h = (JSONObject) o;
+            for (JSONObject h : HomeEndpoints.houses(c)) {
                 if (!h.getString("houseId").equals(c.str("houseId"))) continue;
-                if (!h.getString("phone").equals(c.str("phone"))) return Call.fail(1, "非本房屋业主");
+                if (!c.user().getString("phone").equals(c.str("phone"))) return Call.fail(1, "非本房屋业主");
                 int unpaid = 0;
-                for (Object b : h.getJSONArray("bills")) if (!((JSONObject) b).getBooleanValue("paid")) unpaid++;
-                return Call.ok(new JSONObject().fluentPut("giftCardSum", unpaid).fluentPut("productCategoryId", h.get("productCategoryId"))
-                        .fluentPut("productCategoryName", h.get("productCategoryName")));
+                for (JSONObject b : HomeEndpoints.list(c, "homeBills")) if (b.getString("houseId").equals(h.getString("houseId")) && !b.getBooleanValue("paid")) unpaid++;
+                JSONObject category = my(c).getJSONObject("propertyPayment");
+                return Call.ok(new JSONObject().fluentPut("giftCardSum", unpaid).fluentPut("productCategoryId", category.get("productCategoryId"))
+                        .fluentPut("productCategoryName", category.get("productCategoryName")));
             }
             return Call.fail(1, "房屋不存在");
         });
