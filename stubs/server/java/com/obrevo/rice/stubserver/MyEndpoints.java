@@ -48,11 +48,11 @@ class MyEndpoints {
             for (String k : new String[]{"authFlag", "idNo", "name", "sex", "szUserCode"}) d.put(k, m.get(k));
             return Call.ok(d);
         });
-        // NewMyFragment/MainActivity/balance screens read the counts beside data (UnReadMessageEntity)
+        // NewMyFragment/MainActivity/balance screens read the counts beside data (UnReadMessageEntity); data: the unread of the message centre's store
         s.onLogin("getUnReadMessageNum", c -> {
             JSONObject m = member(c);
             int unread = 0;
-            for (Object o : m.getJSONArray("messages")) if (!((JSONObject) o).getBooleanValue("read")) unread++;
+            for (JSONObject o : HomeEndpoints.list(c, "messageCentre")) if (o.getString("accountId").equals(c.user().getString("accountId")) && o.getIntValue("readState") == 0) unread++;
             JSONObject r = Call.ok(unread);
             r.put("payBatchFlowNum", count(m, "property", "unpaid") > 0 ? 1 : 0);
             r.put("mallOrderNum", count(m, "mall", "unpaid") > 0 ? 1 : 0);
