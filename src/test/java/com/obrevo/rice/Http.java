@@ -71,6 +71,8 @@ public class Http {
         f.findViewById(R.id.frag_password_login).performClick();
         await(c.get()::isFinishing);
         c.pause().stop().destroy();
+        ReflectionHelpers.setStaticField(BaseFragment.class, "lastClickTime", 0L);        // the next tap is not a double click
+        ReflectionHelpers.setStaticField(BaseActivity.class, "lastClickTime", 0L);
     }
 
     public static void await(BooleanSupplier done) {

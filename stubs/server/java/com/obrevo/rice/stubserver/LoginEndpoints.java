@@ -234,12 +234,11 @@ class LoginEndpoints {
         d.put("image", u.getString("headImgUrl"));
         JSONObject my = c.data().getJSONObject("my"), m = my == null ? null : my.getJSONObject("members").getJSONObject(u.getString("userCode"));
         d.put("authFlag", m == null ? 0 : m.getIntValue("authFlag"));
+        // without a house: a house of empty fields (the app's house switches fill it in and never expect none)
         List<JSONObject> houses = HomeEndpoints.houses(c, u.getString("accountId"));
-        if (!houses.isEmpty()) {
-            JSONObject h = houses.get(0);
-            d.put("house", new JSONObject().fluentPut("houseId", h.getString("houseId")).fluentPut("communityId", h.getString("communityId"))
-                    .fluentPut("communityName", h.getString("community")).fluentPut("city", h.getString("city")));
-        }
+        JSONObject h = houses.isEmpty() ? new JSONObject() : houses.get(0);
+        d.put("house", new JSONObject().fluentPut("houseId", h.getString("houseId")).fluentPut("communityId", h.getString("communityId"))
+                .fluentPut("communityName", h.getString("community")).fluentPut("city", h.getString("city")));
         return d;
     }
 
