@@ -152,7 +152,7 @@ public class LoginTest {
         assertEquals("H201", kept.getHouse().getHouseId());                     // the default house of the one list, with its community
         assertEquals("翠湖花园", kept.getHouse().getCommunityName());
         assertEquals("杭州", kept.getHouse().getCity());
-        assertEquals(1, kept.getAuthFlag());                                     // the member's real-name state
+        assertEquals(2, kept.getAuthFlag());                                     // real-named, as the home tab counts it
     }
 
     @Test

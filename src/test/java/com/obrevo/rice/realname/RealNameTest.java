@@ -98,6 +98,8 @@ public class RealNameTest {
         Http.await(() -> "立即认证".equals(((TextView) profile.findViewById(com.obrevo.rice.R.id.act_person_isrealname)).getText().toString()));
         profile.findViewById(com.obrevo.rice.R.id.act_person_info_rl_certification).performClick();
         assertEquals(ID, started(profile, StartRealNameActivity.class).getStringExtra("idNum"));
+        Http.passwordLogin("13800000001", "123456");                         // and a new login: name and ID taken, the face check next
+        assertEquals(1, SharedPerferenceUtils.getLoginInfo(profile).getData().getAuthFlag());
         step1.findViewById(R.id.act_realname_user_privacy).performClick();   // the agreement, loaded once the page has the focus
         ActivityController<RealNameWebView> agreement = Robolectric.buildActivity(RealNameWebView.class, started(step1, RealNameWebView.class)).setup().windowFocusChanged(true);
         opened.add(agreement);
