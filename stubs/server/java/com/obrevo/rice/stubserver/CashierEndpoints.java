@@ -156,14 +156,14 @@ public class CashierEndpoints {
 
     /** The order's pay data as its H5 page hands it to the cashier (toPayOrder), made now: 可用余额 is the owner's stored balance. */
     public static JSONObject payData(StubServer s, String orderId) {
-        for (Object o : s.data.getJSONObject("cashier").getJSONArray("orders")) {
-            JSONObject order = (JSONObject) o;
-            if (!order.getString("orderId").equals(orderId)) continue;
-            JSONObject acc = s.data.getJSONObject("wallet").getJSONObject("accounts").getJSONObject(order.getString("userCode"));
-            order.getJSONObject("payData").getJSONObject("orderData").put("balanceAmount", WalletEndpoints.money(acc == null ? BigDecimal.ZERO : acc.getBigDecimal("balance")));
-            return order.getJSONObject("payData");
-        }
-        return null;
+        JSONObject order = order(s.data, orderId);
+        return order == null ? null : payData(s.data, order);
+    }
+
+    static JSONObject payData(JSONObject data, JSONObject order) {
+        JSONObject acc = data.getJSONObject("wallet").getJSONObject("accounts").getJSONObject(order.getString("userCode"));
+        order.getJSONObject("payData").getJSONObject("orderData").put("balanceAmount", WalletEndpoints.money(acc == null ? BigDecimal.ZERO : acc.getBigDecimal("balance")));
+        return order.getJSONObject("payData");
     }
 
     /** The user's "realName" flag (set by the face check); until then the seeded list of real-named users. */
@@ -184,7 +184,11 @@ public class CashierEndpoints {
         Object data = c.params.get("data");
         String id = data instanceof JSONObject ? ((JSONObject) data).getString("orderId")
                 : data != null ? JSONObject.parseObject(String.valueOf(data)).getString("orderId") : c.str("orderId");
-        for (Object o : cashier(c).getJSONArray("orders")) if (((JSONObject) o).getString("orderId").equals(id)) return (JSONObject) o;
+        return order(c.data(), id);
+    }
+
+    static JSONObject order(JSONObject data, String id) {
+        for (Object o : data.getJSONObject("cashier").getJSONArray("orders")) if (((JSONObject) o).getString("orderId").equals(id)) return (JSONObject) o;
         return null;
     }
 

@@ -232,9 +232,8 @@ class LoginEndpoints {
         d.put("name", u.getString("nickName"));
         d.put("headImgUrl", u.getString("headImgUrl"));
         d.put("image", u.getString("headImgUrl"));
-        JSONObject my = c.data().getJSONObject("my"), m = my == null ? null : my.getJSONObject("members").getJSONObject(u.getString("userCode"));
         // the profile's authFlag 1 is real-named, 2 name and ID taken; the login's counts the other way (RealNameAlertDialog, the home tab)
-        int auth = m == null ? 0 : m.getIntValue("authFlag");
+        int auth = MyEndpoints.member(c, u.getString("userCode")).getIntValue("authFlag");
         d.put("authFlag", auth == 1 ? 2 : auth == 2 ? 1 : 0);
         // without a house: a house of empty fields (the app's house switches fill it in and never expect none)
         List<JSONObject> houses = HomeEndpoints.houses(c, u.getString("accountId"));

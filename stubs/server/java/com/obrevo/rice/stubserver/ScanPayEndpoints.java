@@ -226,7 +226,7 @@ class ScanPayEndpoints {
                         .fluentPut("decRsCountPay", WalletEndpoints.money(real)))
                 .fluentPut("data", new JSONObject(true).fluentPut("orderId", id).fluentPut("phone", u.getString("phone"))));
         CashierEndpoints.cashier(c).getJSONArray("orders").add(order);
-        CashierEndpoints.payData(c.server, id); // the cashier's 可用余额: the user's balance
+        CashierEndpoints.payData(c.data(), order); // the cashier's 可用余额: the user's balance
         return order;
     }
 

@@ -33,17 +33,19 @@ public class StubServer {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final Map<String, Handler> prefixes = new java.util.LinkedHashMap<>();
     private HttpServer http;
-    /** All data, a fresh copy of seed.json after each reset(). */
+    /** All data, a fresh copy of seed.json after each reset() (start() makes the first). */
     public JSONObject data;
 
     public StubServer() {
         for (Consumer<StubServer> f : FEATURES) f.accept(this);
-        reset();
     }
 
     /** One server per JVM on the app's server address, started on first use (tests: shared().reset()). */
     public static synchronized StubServer shared() {
-        if (shared == null) shared = new StubServer().start(appHost().getHost(), appHost().getPort());
+        if (shared == null) {
+            URI host = appHost();
+            shared = new StubServer().start(host.getHost(), host.getPort());
+        }
         return shared;
     }
 
@@ -161,7 +163,8 @@ public class StubServer {
     }
 
     public static void main(String[] args) {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : appHost().getPort();
-        System.out.println("stub server on " + new StubServer().start(appHost().getHost(), port).base + PREFIX);
+        URI host = appHost();
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : host.getPort();
+        System.out.println("stub server on " + new StubServer().start(host.getHost(), port).base + PREFIX);
     }
 }
