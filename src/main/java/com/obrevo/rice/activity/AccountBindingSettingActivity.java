@@ -117,7 +117,7 @@ public class AccountBindingSettingActivity extends BaseActivity implements View.
         backgroundAlpha(0.5f);
         //给PopupWindow的窗口设置一个动画
         mPopWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_account_binding_setting, null);
+        View view = getWindow().getDecorView();
         mPopWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 
         //设置PopuWindow消失监听事件
