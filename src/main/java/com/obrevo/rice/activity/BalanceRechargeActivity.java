@@ -384,8 +384,9 @@ public class BalanceRechargeActivity extends BaseActivity implements View.OnClic
         try {
             UnReadMessageEntity entity = JsonParserUtil.getSingleBean(data, UnReadMessageEntity.class);
             if (entity.getCode() == 0) {
-                mRemainderAmount = entity.getRemainderAmount();
-                if (null != mRemainderAmount) {
+                Double remainderAmount = entity.getRemainderAmount();
+                if (null != remainderAmount) {
+                    mRemainderAmount = remainderAmount;
                     mTvAvailableAmount.setText("¥" + MoneyFormatUtil.dobCoverTwoDecimal(mRemainderAmount));
                 }
             }
