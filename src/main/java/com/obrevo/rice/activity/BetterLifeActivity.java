@@ -112,6 +112,7 @@ public class BetterLifeActivity extends BaseActivity implements HttpCenter.XCall
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         DataInterface.getBetterLife(this, MyApplication.current_communityId, MyApplication.city, page, 20);
     }
 
@@ -206,6 +207,11 @@ public class BetterLifeActivity extends BaseActivity implements HttpCenter.XCall
     @Override
     public void onError(Throwable ex, int requestCode) {
         mLoadingUtil.hideLoading();
+        refreshLayout.setRefreshing(false);
+        if (requestCode == 227) {
+            if (page > 1) --page;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
