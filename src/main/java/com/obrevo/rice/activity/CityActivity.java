@@ -178,7 +178,7 @@ public class CityActivity extends AppCompatActivity implements View.OnClickListe
             filterDateList = SourceDateList;
         } else {
             filterDateList.clear();
-            if (SourceDateList != null || SourceDateList.size() > 0) {
+            if (SourceDateList != null && SourceDateList.size() > 0) {
                 for (SortModel sortModel : SourceDateList) {
                     String name = sortModel.getName();
                     if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
@@ -190,6 +190,9 @@ public class CityActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
+        if (adapter == null || filterDateList == null) {
+            return;
+        }
         // 根据a-z进行排序
         Collections.sort(filterDateList, pinyinComparator);
         adapter.updateListView(filterDateList);
