@@ -370,6 +370,9 @@ public class EpidemicDetailsActivity extends BaseActivity implements View.OnClic
             //把申请权限的回调交由LCPermissionUtils处理
             LCPermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (requestCode == 1253 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                initShare(2);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
