@@ -244,6 +244,7 @@ public class ErweiPayResultActivity extends BaseActivity implements View.OnClick
 					numberFormat.setGroupingUsed(false);
 					// 最多保留两位小数
 					numberFormat.setMaximumFractionDigits(2);
+					aRscoin.setVisibility(View.VISIBLE);
 					aRscoin.setText("A类: " + numberFormat.format(aFormat));
 				} else {
 					aRscoin.setVisibility(View.GONE);
@@ -259,6 +260,7 @@ public class ErweiPayResultActivity extends BaseActivity implements View.OnClick
 					numberFormat.setGroupingUsed(false);
 					// 最多保留两位小数
 					numberFormat.setMaximumFractionDigits(2);
+					bRscoin.setVisibility(View.VISIBLE);
 					bRscoin.setText("B类: " + numberFormat.format(bFormat));
 
 				} else {
