@@ -273,7 +273,7 @@ public class HelpExchangeActivity extends BaseActivity implements View.OnClickLi
                 if (singleBean != null) {
                     double needPrice = Double.parseDouble(needPayMoney);
                     double myPrice = Double.parseDouble(singleBean.getData().getBalance());
-                    if (myPrice > needPrice) {
+                    if (myPrice >= needPrice) {
                         DataInterface.getIsModifyPayPassword(this, MyApplication.userCode);
                     } else {
                         ToastUtil.showError(this, "余额不足");
