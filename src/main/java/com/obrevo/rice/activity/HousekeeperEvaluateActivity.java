@@ -220,7 +220,7 @@ public class HousekeeperEvaluateActivity extends BaseActivity implements View.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 wordNum = s;
-                mEtHouseKeeperDescribe.setSelection(s.length());
+                mEtHouseKeeperDescribe.setSelection(start + count);
             }
 
             @SuppressLint("SetTextI18n")
