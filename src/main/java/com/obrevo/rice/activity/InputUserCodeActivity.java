@@ -389,6 +389,8 @@ public class InputUserCodeActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onError(Throwable ex, int requestCode) {
         Log.e("TAG", "失败");
+        mLoadingUtil.hideLoading();
+        ToastUtil.showError(this, "网络异常，请稍后重试");
     }
 
     @Override
