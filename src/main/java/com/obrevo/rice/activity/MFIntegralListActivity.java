@@ -100,6 +100,7 @@ public class MFIntegralListActivity extends BaseActivity implements HttpCenter.X
     private String myIntegral;
     private boolean isFirstComeIn;
     private int pricingMode=0;
+    private long requestCategoryId=-111;
 
     @Override
     protected void doInit() {
@@ -151,7 +152,7 @@ public class MFIntegralListActivity extends BaseActivity implements HttpCenter.X
                         sortType=12;
                         pageNumber=1;
                         isRefresh=true;
-                        getIntegralProductList(productCategoryId);
+                        getIntegralProductList(requestCategoryId);
 
                         mTvNewest.setTextColor(getResources().getColor(R.color.color_fc8800));
                         mTvPriceName.setTextColor(getResources().getColor(R.color.color_3c3c3c));
@@ -180,7 +181,7 @@ public class MFIntegralListActivity extends BaseActivity implements HttpCenter.X
                     mTvShoppingVipClassification.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                     mTvSalesVolume.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                     mTvNewest.setTextColor(getResources().getColor(R.color.color_3c3c3c));
-                    getIntegralProductList(productCategoryId);
+                    getIntegralProductList(requestCategoryId);
                 }
                 break;
             case R.id.act_integral_ll_sales_volume://销量
@@ -190,7 +191,7 @@ public class MFIntegralListActivity extends BaseActivity implements HttpCenter.X
                         sortType=18;
                         pageNumber=1;
                         isRefresh=true;
-                        getIntegralProductList(productCategoryId);
+                        getIntegralProductList(requestCategoryId);
                         mTvPriceName.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                         mTvShoppingVipClassification.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                         mTvSalesVolume.setTextColor(getResources().getColor(R.color.color_fc8800));
@@ -347,13 +348,14 @@ public class MFIntegralListActivity extends BaseActivity implements HttpCenter.X
             @Override
             public void onLoadMoreRequested() {
                 pageNumber++;
-                getIntegralProductList(productCategoryId);
+                getIntegralProductList(requestCategoryId);
             }
 
         });
     }
 
     private  void getIntegralProductList(long preCategoryId){
+        requestCategoryId = preCategoryId;
         String sceneCode = MyApplication.storeId;
         DataInterface.getIntegralLis(this,pageNumber,limit,sortType,2,MyApplication.ut,null,sceneCode,preCategoryId,2);
     }
@@ -361,7 +363,10 @@ public class MFIntegralListActivity extends BaseActivity implements HttpCenter.X
 
     @Override
     public void onError(Throwable ex, int code) {
-
+        if (code==140||code==190){
+            if (pageNumber>1) pageNumber--;
+            integralProductListAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -492,7 +497,7 @@ public class MFIntegralListActivity extends BaseActivity implements HttpCenter.X
             if (signInDateEntity.getCode()==0){
                 int integral = signInDateEntity.getData().getIntegral();
                 Log.e("TAG","请求的----"+myIntegral);
-                if (Integer.parseInt(myIntegral)!=integral&&isFirstComeIn){
+                if (myIntegral!=null&&Integer.parseInt(myIntegral)!=integral&&isFirstComeIn){
                     Log.e("TAG", "22222222-----");
                     isFirstComeIn=false;
                     EventBus.getDefault().post(new MessageNotice(45,String.valueOf(integral)));
