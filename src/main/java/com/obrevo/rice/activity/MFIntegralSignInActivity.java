@@ -102,8 +102,10 @@ public class MFIntegralSignInActivity extends BaseActivity implements HttpCenter
 
     @Override
     public void onError(Throwable exception, int flag) {
-
-
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        ToastUtil.showError(this, "网络异常，请稍后重试");
     }
 
     @Override
@@ -194,7 +196,7 @@ public class MFIntegralSignInActivity extends BaseActivity implements HttpCenter
                 }
 
                 //stream 需要 API 24 及以上
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !weekDateTruList.isEmpty())
                 {
                     //签到列表  去重
                     List<String> stringList = weekDateTruList.stream().distinct().collect(Collectors.toList());
@@ -439,7 +441,7 @@ public class MFIntegralSignInActivity extends BaseActivity implements HttpCenter
             EventBus.getDefault().post(new MessageNotice(43));
             finish();
         } else if (integralTaskEntity.getTaskType() == 500) {//车事 服务
-            if (isInterfaceDoubleClick()) {
+            if (isInterfaceDoubleClick() && mRepairsLinkUrl != null) {
                 WebUtil.jumpWebviewUrl(this, mRepairsLinkUrl + "?comeFrom=app", 0);
             }
         }
