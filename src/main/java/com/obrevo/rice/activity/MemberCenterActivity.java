@@ -567,9 +567,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
 
         // 内容不足一屏时撑满屏幕高度
         if (measuredHeight < screenHeight) {
-            ViewGroup.LayoutParams layoutParams = mRlScrChild.getLayoutParams();
-            layoutParams.height = screenHeight;
-            mRlScrChild.setLayoutParams(layoutParams);
+            mRlScrChild.setMinimumHeight(screenHeight);
         }
 
 
