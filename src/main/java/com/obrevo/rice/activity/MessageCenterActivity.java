@@ -383,7 +383,7 @@ public class MessageCenterActivity extends BaseActivity implements HttpCenter.XC
                     database.setUrl(bean.getData().getJfUrl());
 
                     //判断最新一条是不是趣物信息 如果是添加在第二条 否则添加在最新
-                    if (messageDataList.get(0).getType() == 101) {
+                    if (!messageDataList.isEmpty() && messageDataList.get(0).getType() == 101) {
                         messageDataList.add(1, database);
                     } else {
                         messageDataList.add(0, database);
@@ -497,6 +497,9 @@ public class MessageCenterActivity extends BaseActivity implements HttpCenter.XC
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-
+        if (requestCode == 159) {
+            mLoadingUtil.hideLoading();
+            ToastUtil.showNormal(this, "消息加载失败");
+        }
     }
 }
