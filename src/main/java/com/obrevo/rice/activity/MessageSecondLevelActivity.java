@@ -187,6 +187,7 @@ public class MessageSecondLevelActivity extends BaseActivity implements View.OnC
             if (singleBean.getCode() == 0) {
                 if (singleBean.getData().getList() != null && singleBean.getData().getList().size() > 0) {
                     listBeans.addAll(singleBean.getData().getList());
+                    adapter.notifyDataSetChanged();
                     adapter.loadMoreComplete();
                 } else {
                     adapter.loadMoreEnd(true);
