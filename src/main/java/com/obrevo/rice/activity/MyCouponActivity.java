@@ -170,7 +170,13 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onReload(View v) {
                 mLoadingCoupons.setStatus(4);
-                DataInterface.getODYCouponNotUsed(MyCouponActivity.this, MyApplication.storeId,MyApplication.ut,mPageNumber);
+                mPageNumber = 1;
+                isRefresh = true;
+                if (tabType == 1){
+                    DataInterface.getODYCouponNotUsed(MyCouponActivity.this, MyApplication.storeId,MyApplication.ut,mPageNumber);
+                }else {
+                    DataInterface.getODYCouponUsedOrBeOverdue(MyCouponActivity.this, MyApplication.storeId,MyApplication.ut,mPageNumber,tabType);
+                }
             }
         });
 
@@ -192,6 +198,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         if (hasClickWebView) {
             hasClickWebView = false;
             contentBeanList.clear();
+            userCouponsAdapter.notifyDataSetChanged();
             mPageNumber = 1;
             if (tabType ==1){
                 DataInterface.getODYCouponNotUsed(MyCouponActivity.this, MyApplication.storeId,MyApplication.ut,mPageNumber);
@@ -353,6 +360,11 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onError(Throwable ex, int api) {
+        hideLoadingDialog();
+        if (mPageNumber > 1) {
+            mPageNumber--;
+            userCouponsAdapter.loadMoreFail();
+        }
         mLoadingCoupons.setStatus(2);
 
     }
