@@ -444,6 +444,9 @@ public class MyGiftCardActivity extends BaseActivity implements View.OnClickList
             mTvGiftUsableName.getPaint().setFakeBoldText(true);
             mTvGiftUnusableName.getPaint().setFakeBoldText(false);
         }
+        dataList.clear();
+        availableGiftCardAdapter.notifyDataSetChanged();
+        notAvailableGiftCardAdapter.notifyDataSetChanged();
         loadMoreData();
 
     }
