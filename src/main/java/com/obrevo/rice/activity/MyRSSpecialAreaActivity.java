@@ -327,6 +327,7 @@ public class MyRSSpecialAreaActivity extends BaseActivity implements View.OnClic
             if ("0".equals(rongDouExchangeEntity.getCode())) {
                 mLl_my_rsspecial_view_more.setVisibility(View.VISIBLE);
                 List<RongDouExchangeEntity.DataBean> data = rongDouExchangeEntity.getData();
+                dataBeanList.clear();
                 for (Long rdSpuCode : rdSpuEntity) {
                     if (dataBeanList.size() >= 10) {//兜底
                         break;
@@ -529,6 +530,8 @@ public class MyRSSpecialAreaActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != handler)
+            handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
