@@ -177,7 +177,12 @@ public class NewSecondHandActiveActivity extends BaseActivity implements HttpCen
 
     @Override
     public void onError(Throwable ex, int tag) {
-
+        if (secondHandActivitesListAdapter == null) {
+            mLLoadingCampaign.setStatus(2);
+        } else {
+            page--;
+            secondHandActivitesListAdapter.loadMoreFail();
+        }
     }
 
     @Override
