@@ -267,7 +267,10 @@ public class OneLevelSortedActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onError(Throwable ex, int method) {
-
+        if (method == 183 && pageNumber > 1) {
+            pageNumber--;
+            listAdapter.loadMoreFail();
+        }
     }
 
     private void paraseSearchIdByCode(String result) {
@@ -299,7 +302,7 @@ public class OneLevelSortedActivity extends BaseActivity implements View.OnClick
 
                         listAdapter.setNewData(contentBeanList);
                     } else {
-                        contentBeanList.addAll(productList);
+                        listAdapter.addData(productList);
                     }
                     listAdapter.loadMoreComplete();
                 } else {
