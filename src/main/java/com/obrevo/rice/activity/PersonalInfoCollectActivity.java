@@ -93,7 +93,7 @@ public class PersonalInfoCollectActivity extends BaseActivity implements View.On
                 //我的房屋  没有登录，直接跳转登录页
                 if (SharedPerferenceUtils.isLogin(this)) {
                     boolean interfaceDoubleClick = isInterfaceDoubleClick();
-                    if (!interfaceDoubleClick) {
+                    if (!interfaceDoubleClick || mMyHouseUrl == null) {
                         return;
                     }
                     WebUtil.jumpWebviewUrl(PersonalInfoCollectActivity.this, mMyHouseUrl + "?comeFrom=app", 0);
@@ -106,7 +106,7 @@ public class PersonalInfoCollectActivity extends BaseActivity implements View.On
             case R.id.repair_history: {
                 if (SharedPerferenceUtils.isLogin(this)) {
                     boolean interfaceDoubleClick = isInterfaceDoubleClick();
-                    if (!interfaceDoubleClick) {
+                    if (!interfaceDoubleClick || mRepairsLinkUrl == null) {
                         return;
                     }
                     WebUtil.jumpWebviewUrl(PersonalInfoCollectActivity.this, mRepairsLinkUrl + "?comeFrom=app", 0);
