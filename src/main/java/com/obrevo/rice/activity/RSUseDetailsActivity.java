@@ -141,7 +141,10 @@ public class RSUseDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onError(Throwable throwable, int requestCode) {
-
+        if (mIsLoading) {
+            mIsLoading = false;
+            mPageSize--;
+        }
     }
 
     @Override
@@ -171,6 +174,9 @@ public class RSUseDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 0 || position >= rsdetailLists.size()) {
+            return;
+        }
         RSUserDetailsEntity.DataBean.ItemBean entityItem = rsdetailLists.get(position);
         Intent intent = new Intent(RSUseDetailsActivity.this, RSConsumptionDetailsActivity.class);
         intent.putExtra("orderId", entityItem.getOrder_id());
