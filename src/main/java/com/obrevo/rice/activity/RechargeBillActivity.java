@@ -129,7 +129,10 @@ public class RechargeBillActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onError(Throwable throwable, int requestCode) {
-
+        if (mIsLoading) {
+            mIsLoading = false;
+            pageNum--;
+        }
     }
 
     @Override
@@ -158,6 +161,9 @@ public class RechargeBillActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 0 || position >= dataBeanList.size()) {
+            return;
+        }
         RechargeBillEntity.DataBean bean = dataBeanList.get(position);
         Intent intent = new Intent(RechargeBillActivity.this, RechargeBillDetailActivity.class);
         intent.putExtra("orderId",bean.getOrderId());
