@@ -234,7 +234,8 @@ public class RongDouActivity extends BaseActivity implements HttpCenter.XCallBac
 
                 break;
             case R.id.act_tv_rongdou_number:
-                if (userRSBalanceEntity != null && !"null".equals(userRSBalanceEntity)) {
+                if (userRSBalanceEntity != null && userRSBalanceEntity.getCode() == 0
+                        && userRSBalanceEntity.getData() != null) {
                     intent = new Intent(this, MyBClassRSCurrencyActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putDouble("bRSBalance", userRSBalanceEntity.getData().getTotal_amount());
