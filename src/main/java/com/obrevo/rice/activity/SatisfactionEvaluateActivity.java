@@ -255,7 +255,8 @@ public class SatisfactionEvaluateActivity extends BaseActivity implements View.O
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-
+        mLoadingUtil.hideLoading();
+        ToastUtil.showError(SatisfactionEvaluateActivity.this, "提交失败");
     }
 
     @Override
