@@ -329,6 +329,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                         searchResultAdapter.setNewData(searchResultList);
                     } else {
                         searchResultList.addAll(productList);
+                        searchResultAdapter.notifyDataSetChanged();
                     }
                     if (productList.size() < 10) {
                         searchResultAdapter.loadMoreEnd();
