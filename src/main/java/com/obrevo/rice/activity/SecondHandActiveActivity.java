@@ -93,7 +93,13 @@ public class SecondHandActiveActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onError(Throwable ex, int tag) {
-
+        hideLoadingDialog();
+        if (moreCampaignAdapter == null) {
+            loadingLayout.setStatus(2);
+        } else {
+            page--;
+            moreCampaignAdapter.loadMoreFail();
+        }
     }
 
     @Override
