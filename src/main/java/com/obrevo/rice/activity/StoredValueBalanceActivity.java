@@ -269,6 +269,7 @@ public class StoredValueBalanceActivity extends BaseActivity implements View.OnC
             if (unReadMessageEntity.getCode() == 0) {
                 Double balance = unReadMessageEntity.getRemainderAmount();
                 if(balance != null) {
+                    remainderAmount = balance;
                     mNumberAnimTextView.setNumberString("0", MoneyFormatUtil.dobCoverTwoDecimal(balance));
                 }
             }
