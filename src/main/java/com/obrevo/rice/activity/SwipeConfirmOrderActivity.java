@@ -138,6 +138,9 @@ public class SwipeConfirmOrderActivity extends BaseActivity implements View.OnCl
      * 调用sdk进行支付
      */
     private void payMoney() {
+        if (mPayData == null) {
+            return;
+        }
         if (isInterfaceDoubleClick()) {
             JSONObject jObj = new JSONObject();
             try{
