@@ -178,6 +178,7 @@ public class VisitorInvitationActivity extends BaseActivity implements View.OnCl
                 }
                 if (invitationEntityList != null && invitationEntityList.size() > 0) {
                     listBeans.addAll(invitationEntityList);
+                    invitationAdapter.notifyDataSetChanged();
                     invitationAdapter.loadMoreComplete();
                 } else {
                     invitationAdapter.loadMoreEnd();
@@ -278,6 +279,7 @@ public class VisitorInvitationActivity extends BaseActivity implements View.OnCl
                 page = 1;
                 isRefresh = true;
                 listBeans.clear();
+                invitationAdapter.notifyDataSetChanged();
                 initData();
             }
         });
@@ -321,6 +323,7 @@ public class VisitorInvitationActivity extends BaseActivity implements View.OnCl
             case 33://邀请访客成功后刷新列表
                 page = 1;
                 listBeans.clear();
+                invitationAdapter.notifyDataSetChanged();
                 initData();
                 isRefresh = true;
                 break;

@@ -135,6 +135,6 @@ public class VisitorInvitationTest {
         find(d.getWindow().getDecorView(), TextView.class, "作废").performClick();
         Http.await(() -> d.findViewById(R.id.act_epidemic_details_tv_cancel).getVisibility() == View.GONE);
         assertTrue(visitors().getJSONObject(1).getBooleanValue("cancelled"));
-        Http.await(() -> "取消邀请".equals(row(rv, 0, R.id.act_visitor_invitation_status))); // the list hears of it (EventBus 33)
+        Http.await(() -> count(rv) == 2 && "取消邀请".equals(row(rv, 0, R.id.act_visitor_invitation_status))); // the list hears of it (EventBus 33)
     }
 }
