@@ -178,7 +178,7 @@ public class MallHomeAdapter extends BaseQuickAdapter<ODYRecommendProductEntity.
                      } else if (1404 == item.getHermesSubType()) {
                          //显示标签
                          act_homepage_staff_vip_lab.setVisibility(View.VISIBLE);
-                         helper.setText(R.id.mall_shopping_home_sell_price, DigitalPriceSetting.changTVsize(MoneyFormatUtil.dobCoverTwoDecimal(item.getHermesPrice().doubleValue()), 30));
+                         helper.setText(R.id.mall_shopping_home_sell_price, DigitalPriceSetting.changTVsize(MoneyFormatUtil.dobCoverTwoDecimal((item.getHermesPrice() != null ? item.getHermesPrice() : item.getSalePriceWithTax()).doubleValue()), 30));
                          helper.setGone(R.id.mall_shopping_home_marker_price, false);
                          title.setText(item.getProductName());
                      } else {
@@ -194,6 +194,10 @@ public class MallHomeAdapter extends BaseQuickAdapter<ODYRecommendProductEntity.
                      TextView productName = helper.getView(R.id.mall_shopping_goods_title);
                      productName.setLineSpacing(12f, 1f);
                      productName.setText(spannableString);
+                 } else {
+                     title.setText(item.getProductName());
+                     helper.setText(R.id.mall_shopping_home_sell_price, DigitalPriceSetting.changTVsize(MoneyFormatUtil.dobCoverTwoDecimal(item.getSalePriceWithTax().doubleValue()), 30));
+                     helper.setGone(R.id.mall_shopping_home_marker_price, false);
                  }
 
                  if (61 == item.getType()) {
@@ -239,15 +243,15 @@ public class MallHomeAdapter extends BaseQuickAdapter<ODYRecommendProductEntity.
             } else if (1403 == inResonEntity.getHermesSubType()) {//折扣活动
                 return getPreferentialPrice(inResonEntity);
             } else if (1404 == inResonEntity.getHermesSubType()) {
-                return inResonEntity.getHermesPrice();
+                return getPreferentialPrice(inResonEntity);
             } else {
                 return inResonEntity.getSalePriceWithTax();
             }
         } else if (1500 == hermesType) { //限时抢购
-            return inResonEntity.getHermesPrice();
+            return getPreferentialPrice(inResonEntity);
         }
 
-        return null;
+        return inResonEntity.getSalePriceWithTax();
     }
 
     //获取经过优惠后的价格
