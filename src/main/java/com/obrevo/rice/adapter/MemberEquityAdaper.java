@@ -27,7 +27,7 @@ public class MemberEquityAdaper extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (position < mViews.size()-1) container.removeView(mViews.get(position));
+        container.removeView((View) object);
     }
 
     @Override
