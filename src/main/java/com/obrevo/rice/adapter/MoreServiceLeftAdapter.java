@@ -17,7 +17,7 @@ public class MoreServiceLeftAdapter extends BaseQuickAdapter<String, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         helper.setText(R.id.more_sevice_left_item_name, item);
-        if(helper.getOldPosition()==1){
+        if(helper.getLayoutPosition()==1){
             TextView textView=helper.getView(R.id.more_sevice_left_item_name);
             textView.setTextSize(22);
         }else{
