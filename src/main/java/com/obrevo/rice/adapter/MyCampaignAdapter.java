@@ -1,5 +1,6 @@
 package com.obrevo.rice.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +33,9 @@ public class MyCampaignAdapter extends BaseQuickAdapter<MyListOfActivitiesEntity
             baseViewHolder.addOnClickListener(R.id.item_campaign_ll);
             baseViewHolder.addOnClickListener(R.id.item_campaign_time);
             TextView tvContent = baseViewHolder.getView(R.id.item_campaign_content);
+            if (tvContent.getTag(R.id.item_campaign_content) == null) {
+                tvContent.setTag(R.id.item_campaign_content, tvContent.getTextColors());
+            }
             tvContent.setText(HTMLSpirit.delHTMLTag(dataBean.getContent()));
             baseViewHolder.setText(R.id.item_campaign_time, dataBean.getLastModified());
             TextView tvStatus = baseViewHolder.getView(R.id.item_campaign_status);
@@ -49,6 +53,7 @@ public class MyCampaignAdapter extends BaseQuickAdapter<MyListOfActivitiesEntity
             int state = dataBean.getState();
             if (state != 4 && state != 5) {
                 tvTheme.setTextColor(Color.parseColor("#2a2a2a"));
+                tvContent.setTextColor((ColorStateList) tvContent.getTag(R.id.item_campaign_content));
             }
             if (state == 0) {
                 tvStatus.setTextColor(Color.parseColor("#fa9716"));
