@@ -20,6 +20,7 @@ public class MyHouseMessageAdapter extends BaseQuickAdapter<MessageTypeEntity.Da
     @Override
     protected void convert(BaseViewHolder helper, MessageTypeEntity.DataBean item) {
         if (item.getMessageInfo() != null) {
+            helper.setGone(R.id.message_my_house_rl, true);
             helper.setText(R.id.message_my_house_time_item, item.getMessageInfo().getCreateDate());
             if (Html.fromHtml(item.getMessageInfo().getContent()) != null && !Html.fromHtml(item.getMessageInfo().getContent()).toString().isEmpty()) {
                 helper.setText(R.id.act_my_house_message_new_message, Html.fromHtml(item.getMessageInfo().getContent()).toString().trim());
