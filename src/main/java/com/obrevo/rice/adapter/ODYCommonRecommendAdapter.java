@@ -113,7 +113,7 @@ public class ODYCommonRecommendAdapter extends BaseQuickAdapter<ODYRecommendProd
                 } else if (item.getHermesSubType() != null && 1404 == item.getHermesSubType()) {
                     helper.setVisible(R.id.act_common_staff_vip_lab, true);
 
-                    helper.setText(R.id.mall_shopping_home_sell_price, DigitalPriceSetting.changTVsize(MoneyFormatUtil.dobCoverTwoDecimal(item.getHermesPrice().doubleValue()), 30));
+                    helper.setText(R.id.mall_shopping_home_sell_price, DigitalPriceSetting.changTVsize(MoneyFormatUtil.dobCoverTwoDecimal((item.getHermesPrice() != null ? item.getHermesPrice() : item.getSalePriceWithTax()).doubleValue()), 30));
 
                     helper.setGone(R.id.mall_shopping_home_marker_price, false);
                     productName.setText(item.getProductName());
@@ -129,6 +129,10 @@ public class ODYCommonRecommendAdapter extends BaseQuickAdapter<ODYRecommendProd
 
                 productName.setLineSpacing(12f, 1.0f);
                 productName.setText(spannableString);
+            } else {
+                helper.setText(R.id.mall_shopping_home_sell_price, DigitalPriceSetting.changTVsize(MoneyFormatUtil.dobCoverTwoDecimal(item.getSalePriceWithTax().doubleValue()), 30));
+                helper.setGone(R.id.mall_shopping_home_marker_price, false);
+                productName.setText(item.getProductName());
             }
         } else {
             if (item.getHermesSubType() != null && 1601 == item.getHermesSubType()) {
