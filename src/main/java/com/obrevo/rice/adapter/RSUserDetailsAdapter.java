@@ -77,6 +77,7 @@ public class RSUserDetailsAdapter extends BaseAdapter implements StickyListHeade
 
             holder.mTvAmount.setText(datas.get(position).getAmount());
 
+            holder.mTvBalance.setText("");
             if (datas.get(position).getBalance() != null) {
                 holder.mTvBalance.setText("剩余总额："+MoneyFormatUtil.dobCoverTwoDecimal(Double.parseDouble(datas.get(position).getBalance())));
             }
