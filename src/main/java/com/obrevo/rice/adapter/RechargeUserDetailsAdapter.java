@@ -83,6 +83,8 @@ public class RechargeUserDetailsAdapter extends BaseAdapter implements StickyLis
 
             if (datas.get(position).getRemainderAmount() != null) {
                 holder.mTvBalance.setText("剩余总额：" + MoneyFormatUtil.dobCoverTwoDecimal(Double.parseDouble(datas.get(position).getRemainderAmount())));
+            } else {
+                holder.mTvBalance.setText("");
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
