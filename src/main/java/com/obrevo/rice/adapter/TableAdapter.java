@@ -30,8 +30,12 @@ public class TableAdapter extends RecyclerView.Adapter<TableAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // 获取行号和列号
-        int row = position / tableData.get(0).size();
-        int col = position % tableData.get(0).size();
+        int row = 0;
+        int col = position;
+        while (col >= tableData.get(row).size()) {
+            col -= tableData.get(row).size();
+            row++;
+        }
 
         Log.e("TableAdapter","row="+row+",col="+col);
         // 获取表格项
