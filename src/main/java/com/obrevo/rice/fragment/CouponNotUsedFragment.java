@@ -25,6 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
+import java.util.ArrayList;
+
 @ContentView(R.layout.fragment_coupon_not_used)
 public class CouponNotUsedFragment extends BaseFragment implements HttpCenter.XCallBack {
     @ViewInject(R.id.act_coupon_not_user_recyclerview)
@@ -102,6 +104,10 @@ public class CouponNotUsedFragment extends BaseFragment implements HttpCenter.XC
                         userCouponsAdapter.loadMoreComplete();
                     }
                 } else {
+                    if (refreshData) {
+                        refreshData = false;
+                        userCouponsAdapter.replaceData(new ArrayList<>());
+                    }
                     userCouponsAdapter.loadMoreEnd();
                 }
             } else {
