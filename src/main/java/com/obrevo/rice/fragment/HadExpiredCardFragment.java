@@ -141,7 +141,12 @@ public class HadExpiredCardFragment extends BaseFragment implements HttpCenter.X
 
     @Override
     public void onError(Throwable ex, int what) {
-        mLoadingLayout.setStatus(2);
+        if (mMyCardAdapter != null) {
+            mPageNum--;
+            mMyCardAdapter.loadMoreFail();
+        } else {
+            mLoadingLayout.setStatus(2);
+        }
     }
 
     @Override
