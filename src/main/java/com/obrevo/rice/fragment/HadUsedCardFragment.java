@@ -143,6 +143,11 @@ public class HadUsedCardFragment extends BaseFragment implements HttpCenter.XCal
 
     @Override
     public void onError(Throwable ex, int what) {
+        if (mMyCardAdapter != null) {
+            mPageNum--;
+            mMyCardAdapter.loadMoreFail();
+            return;
+        }
         mLoadingLayout.setStatus(2);
     }
 
