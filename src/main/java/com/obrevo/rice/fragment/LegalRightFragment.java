@@ -331,7 +331,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
             //设置优先级
             mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             MyWebChromeClient myWebChromeClient = new MyWebChromeClient();
             mWebView.addJavascriptInterface(new scriptInterface(getActivity()), "myObj");
@@ -835,7 +835,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
 
     public void dialPhoneNumber(final String phoneNum) {
         LCPermissionUtils.requestPermissions(getActivity(), 4
-                , new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}
+                , new String[]{Manifest.permission.CALL_PHONE}
                 , new LCPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -1370,6 +1370,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
                 android.os.Message msg = new android.os.Message();
                 mOrderId = orderId;
                 mPayType = payType;
+                payOrderType = 0;
                 postMainThread(msg, GO_PAY);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1571,6 +1572,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
                         android.os.Message msg = new android.os.Message();
                         mOrderId = jsonObject.getString("orderId");
                         payOrderType = jsonObject.getInt("payType");
+                        mPayType = null;
                         postMainThread(msg, GO_PAY);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -2186,10 +2188,11 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
             return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
-        // 允许网页获取定位
+        // 允许本应用网页获取定位
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            String host = Uri.parse(mUrl).getHost();
+            callback.invoke(origin, host != null && origin != null && host.equals(Uri.parse(origin).getHost()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
