@@ -715,6 +715,11 @@ public class MyLifeFragment extends BaseFragment implements HttpCenter.XCallBack
                 break;
             }
             case 8: {
+                if (mAdvertisementAdapter != null) {
+                    mPageNum--;
+                    mAdvertisementAdapter.loadMoreFail();
+                    break;
+                }
                 String data = SharedPerferenceUtils.getResponse(getActivity(), "LIFE_DATA_ADVERTISE");
                 if (data != null) {
                     parseAdvertisementData(data);
