@@ -840,6 +840,10 @@ public class NewMainCopyFragment extends BaseFragment implements HttpCenter.XCal
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (mainOtherEntity == null) {
+            hideLoadingDialog();
+            return;
+        }
         if (mainOtherEntity.getCode() == 0) {
             parseCommunityInfo(mainOtherEntity);
             parseMarquee(mainOtherEntity);
