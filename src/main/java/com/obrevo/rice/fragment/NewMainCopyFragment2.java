@@ -1061,6 +1061,10 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
             e.printStackTrace();
         }
 
+        if (entity == null) {
+            hideLoadingDialog();
+            return;
+        }
         if (entity.getCode() == 0) {
             parseCommunityInfo(entity);
             //跑马灯
