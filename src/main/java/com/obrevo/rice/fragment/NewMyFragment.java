@@ -404,7 +404,7 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener,
                     if (isInterfaceDoubleClick()) {
                         if (MyApplication.houseId != null) {
                             DataInterface.selectTwMessageHousePayment(this, MyApplication.phone, MyApplication.houseId, MyApplication.communityName);
-                        } else {
+                        } else if (mMyHouseUrl != null) {
                             WebUtil.jumpWebviewUrl(getActivity(), mMyHouseUrl + "?comeFrom=app", 0);
                         }
                     }
@@ -599,7 +599,7 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.act_frag_rl_history_work_order://点击历史工单
                 if (SharedPerferenceUtils.isLogin(getActivity())) {
-                    if (isInterfaceDoubleClick()) {
+                    if (isInterfaceDoubleClick() && mRepairsLinkUrl != null) {
                         WebUtil.jumpWebviewUrl(getActivity(), mRepairsLinkUrl + "?comeFrom=app", 0);
                     }
                 } else {
@@ -609,7 +609,7 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener,
             //点击我的房产
             case R.id.act_frag_rl_my_house:
                 if (SharedPerferenceUtils.isLogin(getActivity())) {
-                    if (isInterfaceDoubleClick()) {
+                    if (isInterfaceDoubleClick() && mMyHouseUrl != null) {
                         WebUtil.jumpWebviewUrl(getActivity(), mMyHouseUrl + "?comeFrom=app", 0);
                     }
                 } else {
@@ -1231,6 +1231,12 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onError(Throwable error, int requestCode) {
+        if (requestCode == 220 || requestCode == 230) {
+            if (mLoadingUtil != null) {
+                mLoadingUtil.hideLoading();
+            }
+            ToastUtil.showError(getActivity(), requestCode == 220 ? "激活失败" : "开通失败");
+        }
     }
 
     @Override
