@@ -1622,6 +1622,10 @@ public class TestMainCopyFragment extends BaseFragment implements ObservableScro
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (mainOtherEntity == null) {
+            hideLoadingDialog();
+            return;
+        }
         if (mainOtherEntity.getCode() == 0) {
             parseCommunityInfo(mainOtherEntity);
             parseMarquee(mainOtherEntity);
