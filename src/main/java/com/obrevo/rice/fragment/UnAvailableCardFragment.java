@@ -94,7 +94,7 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
     private void parseUnAvaliableCard(String result) {
         try {
             MyCardEntity cardEntity = JsonParserUtil.getSingleBean(result, MyCardEntity.class);
-            if (cardEntity.getCode() == 0) {
+            if (cardEntity.getCode() == 0 || (mMyCardAdapter != null && cardEntity.getCode() != 50001)) {
                 mLoadingLayout.setStatus(0);
                 //失效卡券列表
                 if (mMyCardAdapter == null) {
@@ -152,6 +152,7 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
                             mMyCardAdapter.loadMoreEnd();
                         }
                     } else {
+                        mPageNum--;
                         mMyCardAdapter.loadMoreFail();
                     }
                 }
@@ -204,7 +205,12 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
 
     @Override
     public void onError(Throwable ex, int requestId) {
-        mLoadingLayout.setStatus(2);
+        if (requestId == 28 && mMyCardAdapter != null) {
+            mPageNum--;
+            mMyCardAdapter.loadMoreFail();
+        } else {
+            mLoadingLayout.setStatus(2);
+        }
         hideLoadingDialog();
     }
 
