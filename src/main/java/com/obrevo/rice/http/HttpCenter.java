@@ -390,7 +390,7 @@ public class HttpCenter {
                 if (newPostCache) {//  如果需要缓存回调
                     onSuccessResponse(result, callback1, channelmark);
                 }
-                return true;//信任缓存数据
+                return newPostCache;//需要缓存回调时信任缓存数据
             }
         });
     }
@@ -512,7 +512,7 @@ public class HttpCenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                onErrorResponse(ex, callBack, 0);
             }
 
             @Override
