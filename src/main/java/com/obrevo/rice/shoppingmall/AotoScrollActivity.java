@@ -198,6 +198,8 @@ public class AotoScrollActivity extends AppCompatActivity implements CallBackIte
     protected void onDestroy() {
         super.onDestroy();
         stopAnimation();
+        mDanmuAddHandler.removeCallbacksAndMessages(null);
+        mDanmuAddHandler.getLooper().quit();
     }
 
     @Override
