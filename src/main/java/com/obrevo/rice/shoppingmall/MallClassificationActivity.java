@@ -161,13 +161,16 @@ public class MallClassificationActivity extends BaseActivity implements HttpCent
                         contentBeanList.addAll(productList);
                         mallClassificationAdapter.setNewData(contentBeanList);
                     }else {
-                        contentBeanList.addAll(productList);
+                        mallClassificationAdapter.addData(productList);
                     }
                     mallClassificationAdapter.loadMoreComplete();
                 } else {
                     mallClassificationAdapter.loadMoreEnd();
                 }
             } else {
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
                 mallClassificationAdapter.loadMoreFail();
             }
         } catch (Exception e) {
@@ -177,6 +180,10 @@ public class MallClassificationActivity extends BaseActivity implements HttpCent
 
     @Override
     public void onError(Throwable ex, int requestCode) {
+        if (pageNumber > 1) {
+            pageNumber = pageNumber - 1;
+        }
+        mallClassificationAdapter.loadMoreFail();
     }
 
     @Override
