@@ -470,7 +470,10 @@ public class NewSeckillListActivity extends BaseActivity implements HttpCenter.X
 
     @Override
     public void onError(Throwable ex, int order) {
-
+        if (order == 136) {
+            //界面显示数据为空
+            mLoading.setStatus(2);
+        }
     }
 
     @Override
