@@ -440,6 +440,7 @@ public class ODYSkillActivity extends BaseActivity implements HttpCenter.XCallBa
     @Override
     public void next(boolean is) {
         Log.e("TAG", "isneslll------");
+        isRefresh = true;
         DataInterface.getODYSkillListActivity(this, MyApplication.storeId);
     }
 }
