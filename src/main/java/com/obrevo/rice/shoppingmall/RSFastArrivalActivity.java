@@ -170,6 +170,7 @@ public class RSFastArrivalActivity extends BaseActivity implements HttpCenter.XC
                     jdSecondLevelAdapter.notifyDataSetChanged();
 
                     catId = secondLevelList.get(i).getCategoryId();
+                    pageNumber = 1;
                     isRefresh = true;
                     getListProductData();
                 }
@@ -373,6 +374,7 @@ public class RSFastArrivalActivity extends BaseActivity implements HttpCenter.XC
                         rsFastListAdapter.setNewData(mFastContentList);
                     } else {
                         mFastContentList.addAll(content);
+                        rsFastListAdapter.notifyDataSetChanged();
                     }
 
                     rsFastListAdapter.loadMoreComplete();
@@ -389,6 +391,9 @@ public class RSFastArrivalActivity extends BaseActivity implements HttpCenter.XC
                     rsFastListAdapter.loadMoreEnd(true);
                 }
             } else {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 rsFastListAdapter.loadMoreFail();
             }
         } catch (Exception e) {
@@ -511,7 +516,13 @@ public class RSFastArrivalActivity extends BaseActivity implements HttpCenter.XC
 
     @Override
     public void onError(Throwable ex, int request) {
-
+        refreshLayout.setRefreshing(false);
+        if (request == 154) {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            rsFastListAdapter.loadMoreFail();
+        }
     }
 
     @Override
