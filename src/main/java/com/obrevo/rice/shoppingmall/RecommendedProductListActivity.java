@@ -180,7 +180,12 @@ public class RecommendedProductListActivity extends BaseActivity implements View
 
     @Override
     public void onError(Throwable ex, int tag) {
-
+        if (tag == 183) {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            listAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -201,7 +206,7 @@ public class RecommendedProductListActivity extends BaseActivity implements View
                         this.recommendList.addAll(productList);
                         listAdapter.setNewData(recommendList);
                     }else{
-                        this.recommendList.addAll(productList);
+                        listAdapter.addData(productList);
                     }
 
                     listAdapter.loadMoreComplete();
@@ -209,6 +214,9 @@ public class RecommendedProductListActivity extends BaseActivity implements View
                     listAdapter.loadMoreEnd();
                 }
             } else {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 listAdapter.loadMoreFail();
             }
 
