@@ -399,7 +399,10 @@ public class SeckillListActivity extends BaseActivity implements HttpCenter.XCal
 
     @Override
     public void onError(Throwable ex, int tag) {
-
+        if (tag == 133) {
+            //显示出错了 点击重试
+            mLoading.setStatus(LoadingLayout.Error);
+        }
     }
 
     @Override
