@@ -137,7 +137,7 @@ public class ShoppingVipActivity extends BaseActivity implements HttpCenter.XCal
                         sortType = 0;
                         pageNumber = 1;
                         isRefresh = true;
-                        getVipClassificationListProduct(productCategoryId);
+                        getVipClassificationListProduct(currentCategoryId);
                         mTvShoppingVipNew.setTextColor(getResources().getColor(R.color.color_e7b87a));
                         mTvShoppingVipPriceSelect.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                         mTvShoppingVipClassification.setTextColor(getResources().getColor(R.color.color_3c3c3c));
@@ -175,7 +175,7 @@ public class ShoppingVipActivity extends BaseActivity implements HttpCenter.XCal
                         sortType = 3;
                         pageNumber = 1;
                         isRefresh = true;
-                        getVipClassificationListProduct(productCategoryId);
+                        getVipClassificationListProduct(currentCategoryId);
                         mTvShoppingVipPriceSelect.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                         mTvShoppingVipClassification.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                         mTvShoppingVipVolume.setTextColor(getResources().getColor(R.color.color_e7b87a));
@@ -201,7 +201,7 @@ public class ShoppingVipActivity extends BaseActivity implements HttpCenter.XCal
                     mTvShoppingVipClassification.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                     mTvShoppingVipVolume.setTextColor(getResources().getColor(R.color.color_3c3c3c));
                     mTvShoppingVipNew.setTextColor(getResources().getColor(R.color.color_3c3c3c));
-                    getVipClassificationListProduct(productCategoryId);
+                    getVipClassificationListProduct(currentCategoryId);
                 }
                 break;
         }
