@@ -69,6 +69,6 @@ public class AutoPollAdapter extends RecyclerView.Adapter<BaseViewHolder>
     @Override
     public int getItemCount()
     {
-        return Integer.MAX_VALUE;
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }
