@@ -37,7 +37,7 @@ public class CategoryHomeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return foodDatas != null ? foodDatas.size() : 10;
+        return foodDatas != null ? foodDatas.size() : 0;
     }
 
     @Override
