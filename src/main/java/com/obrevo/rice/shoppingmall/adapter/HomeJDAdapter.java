@@ -33,7 +33,7 @@ public class HomeJDAdapter extends BaseQuickAdapter<RSFastListEntity.DataBean.Co
     @Override
     protected void convert(BaseViewHolder helper, RSFastListEntity.DataBean.ContentBean item)
     {
-        if (helper.getAdapterPosition() == 0)
+        if (parm == null || helper.getAdapterPosition() == 0)
         {
             parm = helper.itemView.getLayoutParams();
             parm.height = gridLayoutManage.getWidth() / gridLayoutManage.getSpanCount()
