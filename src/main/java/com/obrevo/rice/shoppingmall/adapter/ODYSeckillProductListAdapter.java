@@ -39,8 +39,16 @@ public class ODYSeckillProductListAdapter extends BaseQuickAdapter<ODYSkillProdu
         }
         if (item.getStatus() == 1) {
             helper.setGone(R.id.seckill_all_item_marketPrice, true);
-            helper.setText(R.id.seckill_all_item_sellprice, DigitalPriceSetting.changTVsize(MoneyFormatUtil.dobCoverTwoDecimal(item.getHermesPrice().doubleValue()), 30));
-            helper.setText(R.id.seckill_all_item_marketPrice, "\u00A5" + MoneyFormatUtil.dobCoverTwoDecimal(item.getProductSalePrice().doubleValue()));
+            if (item.getHermesPrice() != null) {
+                helper.setText(R.id.seckill_all_item_sellprice, DigitalPriceSetting.changTVsize(MoneyFormatUtil.dobCoverTwoDecimal(item.getHermesPrice().doubleValue()), 30));
+            } else {
+                helper.setText(R.id.seckill_all_item_sellprice, "0.00");
+            }
+            if (item.getProductSalePrice() != null) {
+                helper.setText(R.id.seckill_all_item_marketPrice, "\u00A5" + MoneyFormatUtil.dobCoverTwoDecimal(item.getProductSalePrice().doubleValue()));
+            } else {
+                helper.setGone(R.id.seckill_all_item_marketPrice, false);
+            }
             ProgressBar progressBar = helper.getView(R.id.act_progress_shopping_seckill_item);
             TextView tv_del = (TextView) helper.getView(R.id.seckill_all_item_marketPrice);
             tv_del.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
