@@ -30,7 +30,9 @@ public class SeckillTitleAdapter extends BaseQuickAdapter<SeckillActivityListBea
             rl.setBackground(mContext.getResources().getDrawable(R.drawable.mall_shopping_seckill_tab_item_noselected_bg));
         }
         String date = bean.getStartDate();
-        String currentTime = bean.getProducts().get(0).getCurrentTime();
+        String currentTime = bean.getProducts().isEmpty()
+                ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+                : bean.getProducts().get(0).getCurrentTime();
         String[] s = date.split("\\s+");
         String[] s2 = s[1].split(":");
         helper.setText(R.id.act_seckill_title, s2[0] + ":" + s2[1]);
