@@ -117,7 +117,9 @@ public class CommonMallHomeFragment extends BaseFragment implements HttpCenter.X
         Bundle bundle = getArguments();
         if (null != bundle) {
             ODYShoppingFirstClassCategoryEntity.DataBean.CategoryListBean mallclassid = (ODYShoppingFirstClassCategoryEntity.DataBean.CategoryListBean) bundle.getSerializable("key");
-            productCategoryId = String.valueOf(mallclassid.getId());
+            if (mallclassid != null) {
+                productCategoryId = String.valueOf(mallclassid.getId());
+            }
         } else {
             Log.e("TAG", "精选失败-------------");
         }
@@ -343,7 +345,12 @@ public class CommonMallHomeFragment extends BaseFragment implements HttpCenter.X
 
     @Override
     public void onError(Throwable ex, int tag) {
-
+        if (tag == 183) {
+            if (pageNumber > 1) {
+                pageNumber--;
+            }
+            listAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -428,7 +435,7 @@ public class CommonMallHomeFragment extends BaseFragment implements HttpCenter.X
                         contentBeanList.addAll(productList);
                         listAdapter.setNewData(contentBeanList);
                     } else {
-                        contentBeanList.addAll(productList);
+                        listAdapter.addData(productList);
                     }
                     listAdapter.loadMoreComplete();
                 } else {
