@@ -1388,6 +1388,7 @@ public class MallHomePageFragment extends BaseFragment implements HttpCenter.XCa
                         }
                         // 一直添加
                         recommendList.addAll(productList);
+                        mallHomeAdapter.notifyDataSetChanged();
                     }
                     mallHomeAdapter.loadMoreComplete();
                 } else {
