@@ -42,7 +42,9 @@ public class SeckillListFragment extends BaseFragment {
     protected void doInit() {
         SeckillActivityListBean.DataBean.AllActivityBean activityBean =
                 (SeckillActivityListBean.DataBean.AllActivityBean) getArguments().getSerializable("seckillBean");
-        final List<SeckillActivityListBean.DataBean.AllActivityBean.ProductsBean> products = activityBean.getProducts();
+        final List<SeckillActivityListBean.DataBean.AllActivityBean.ProductsBean> products = activityBean != null
+                ? activityBean.getProducts()
+                : new ArrayList<SeckillActivityListBean.DataBean.AllActivityBean.ProductsBean>();
         List<String> list = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
             list.add("秒杀fragment----" + i);
