@@ -783,6 +783,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadingUtil.hideLoading();
                 }
                 break;
             case 19:
@@ -821,7 +822,9 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onError(Throwable ex, int type) {
-
+        if (type == 21) {
+            mLoadingUtil.hideLoading();
+        }
     }
 
     @Override
