@@ -161,18 +161,25 @@ public class HomeNewDialog extends Dialog {
 
                 }
             });
-            button.setOnClickListener(new View.OnClickListener() {
+            View.OnClickListener allClick = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mDialog.dismiss();
-                    allListener.onClick(view);
+                    if (allListener != null) {
+                        allListener.onClick(view);
+                    }
 
                 }
-            });
+            };
+            button.setOnClickListener(allClick);
+            tv_see_all.setOnClickListener(allClick);
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mCloseOnClickListener.onClick(view);
+                    mDialog.dismiss();
+                    if (mCloseOnClickListener != null) {
+                        mCloseOnClickListener.onClick(view);
+                    }
                 }
             });
             mDialog.setContentView(mLayout);
