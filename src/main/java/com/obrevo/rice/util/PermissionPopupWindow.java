@@ -21,9 +21,18 @@ public class PermissionPopupWindow {
     public static PopupWindow permissionPopup(Activity context, String des) {
         ViewGroup parent = (ViewGroup) context.getWindow().getDecorView();
 
-        if (mPermissionPopup == null) {
+        if (mPermissionPopup == null || mPermissionPopup.getContentView().getContext() != context) {
             View popView = LayoutInflater.from(context).inflate(R.layout.permission_description_popup, parent, false);
-            mPermissionPopup = new PopupWindow(context);
+            final PopupWindow popup = new PopupWindow(context);
+            mPermissionPopup = popup;
+            popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (mPermissionPopup == popup) {
+                        mPermissionPopup = null;
+                    }
+                }
+            });
             mPermissionPopup.setContentView(popView);
             mPermissionPopup.setWidth(LayoutParams.MATCH_PARENT);
             mPermissionPopup.setHeight(LayoutParams.WRAP_CONTENT);
