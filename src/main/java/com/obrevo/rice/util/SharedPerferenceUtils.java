@@ -184,6 +184,7 @@ public class SharedPerferenceUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         SharedPreferences sharePreferences = context.getSharedPreferences(
@@ -341,7 +342,7 @@ public class SharedPerferenceUtils {
         MyApplication.token = null;
         MyApplication.phone = null;
         MyApplication.accountId = null;
-        MyApplication.isLogin = true;
+        MyApplication.isLogin = false;
         MyApplication.houseId = null;
         MyApplication.communityId = null;
         MyApplication.communityName = null;
