@@ -262,7 +262,7 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
             mWebView.getSettings().setBlockNetworkImage(false);
             mWebView.getSettings().setLoadsImagesAutomatically(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             MyWebChromeClient webChromeClient = new MyWebChromeClient();
             mWebView.addJavascriptInterface(new scriptInterface(NewCommonActivity.this), "myObj");
@@ -341,7 +341,7 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
     // 拨打电话
     public void dialPhoneNumber(final String phoneNumber) {
         LCPermissionUtils.requestPermissions(NewCommonActivity.this, 4
-                , new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}
+                , new String[]{Manifest.permission.CALL_PHONE}
                 , new LCPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -1035,6 +1035,7 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
                 Message msg = new Message();
                 mOrderId = orderId;
                 mPayType = payType;
+                payOrderType = 0;
                 postMainThread(msg, GO_PAY);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1288,6 +1289,7 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
                         Message msg = new Message();
                         mOrderId = jsonObject.getString("orderId");
                         payOrderType = jsonObject.getInt("payType");
+                        mPayType = null;
                         postMainThread(msg, GO_PAY);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1616,7 +1618,8 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            String host = Uri.parse(mUrl).getHost();
+            callback.invoke(origin, host != null && origin != null && host.equals(Uri.parse(origin).getHost()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
