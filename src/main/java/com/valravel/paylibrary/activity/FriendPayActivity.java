@@ -193,7 +193,7 @@ public class FriendPayActivity extends AppCompatActivity implements View.OnClick
 
         if (v.getId() == R.id.act_friend_pay_tv_send_friend_pay){
             if (isValidPhone(mETPhone.getText().toString())){
-                if (!mStrPhone.equals(mETPhone.getText().toString())){
+                if (!mETPhone.getText().toString().equals(mStrPhone)){
                     //请求帮助支付
                     if (isScanningCode){
                         DataInterface.getApplyPayAgent(this, mStrOrderNo, mETPhone.getText().toString(),mStrToken,mStrUserId);
