@@ -406,6 +406,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
         mRLBDPay.setOnClickListener(this);
         mRLFriendPay.setOnClickListener(this);
         mRLBLPay.setOnClickListener(this);
+        mRlIntegralPay.setOnClickListener(this);
 
         mCBRSPay.setOnClickListener(this);
         mCBWXPay.setOnClickListener(this);
@@ -413,6 +414,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
         mCBBDPay.setOnClickListener(this);
         mCBFriendPay.setOnClickListener(this);
         mCBBLPay.setOnClickListener(this);
+        mCBIntegralPay.setOnClickListener(this);
 
         mBtnConfirmPay.setOnClickListener(this);
 
@@ -570,7 +572,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
             mRLBLPay.setVisibility(View.VISIBLE);
             if (mSelectedPayType == -1) {
                 Double theOrderAmount = Double.parseDouble(mDecAfterAmount);
-                Double balance = Double.parseDouble(mStoredBalanceAmount);
+                Double balance = Double.parseDouble(mStoredBalanceAmount != null ? mStoredBalanceAmount : "0");
                 Double difference =  balance - theOrderAmount;
                 if(difference >= 0){
                     radioControl(PAY_TYPE_BLPAY);
@@ -588,7 +590,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
                 }
             } else {
                 Double theOrderAmount = Double.parseDouble(mDecAfterAmount);
-                Double balance = Double.parseDouble(mStoredBalanceAmount);
+                Double balance = Double.parseDouble(mStoredBalanceAmount != null ? mStoredBalanceAmount : "0");
                 Double difference =  balance - theOrderAmount;
                 if (difference < 0) {
                     mRLBLPay.setEnabled(false);
@@ -675,7 +677,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
             mRlIntegralPay.setVisibility(View.VISIBLE);
             if (mSelectedPayType == -1) {
                 Double theOrderAmount = Double.parseDouble(mDecAfterAmount);
-                Double balance = Double.parseDouble(mIntegralBalance);
+                Double balance = Double.parseDouble(mIntegralBalance != null ? mIntegralBalance : "0");
                 Double difference =  balance - theOrderAmount;
                 if(difference >= 0){
                     radioControl(PAY_TYPE_INTEGRALPAY);
@@ -690,7 +692,7 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
                 }
             } else {
                 Double theOrderAmount = Double.parseDouble(mDecAfterAmount);
-                Double balance = Double.parseDouble(mIntegralBalance);
+                Double balance = Double.parseDouble(mIntegralBalance != null ? mIntegralBalance : "0");
                 Double difference =  balance - theOrderAmount;
                 if (difference < 0) {
                     mRlIntegralPay.setEnabled(false);
@@ -744,6 +746,10 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
                 v.getId() == R.id.act_pay_type_list_cb_bl_pay){
 
             radioControl(PAY_TYPE_BLPAY);
+        } else if (v.getId() == R.id.act_pay_type_list_rl_integral_pay ||
+                v.getId() == R.id.act_pay_type_list_cb_integral_pay) {
+
+            radioControl(PAY_TYPE_INTEGRALPAY);
         }
     }
 
@@ -1270,6 +1276,8 @@ public class PayTypeListActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onError(Throwable ex, int requestCode) {
+        hideLoading();
+        ToastUtil.showError(this, "网络异常，请稍后重试");
     }
 
     @Override
