@@ -152,7 +152,7 @@ public class BaiDuPayActivity extends Activity implements HttpCenter.XCallBack {
                     BaiduConsumeEntity entity = JsonParserUtil.getSingleBean(result, BaiduConsumeEntity.class);
                     if (entity == null || !entity.getCode().equals("0000")) {
                         if (mPayResultCallBack != null) {
-                            mPayResultCallBack.payFail(entity.getMsg());
+                            mPayResultCallBack.payFail(entity == null ? "支付失败" : entity.getMsg());
                         }
                     } else {
                         if (mPayResultCallBack != null) {
@@ -164,6 +164,7 @@ public class BaiDuPayActivity extends Activity implements HttpCenter.XCallBack {
                     if (mPayResultCallBack != null) {
                         mPayResultCallBack.payFail("支付失败");
                     }
+                    finishActivity();
                 }
                 break;
             case 10:  // 百度发送授权验证码
@@ -386,6 +387,12 @@ public class BaiDuPayActivity extends Activity implements HttpCenter.XCallBack {
     public void onError(Throwable ex, int requestCode) {
         switch (requestCode) {
             case 7:  // 百度是否授权
+                finishActivity();
+                break;
+            case 9:  // 百度消费
+                if (mPayResultCallBack != null) {
+                    mPayResultCallBack.payFail("支付失败");
+                }
                 finishActivity();
                 break;
             case 12:  // 百度发送消费验证码
