@@ -54,7 +54,7 @@ public class LCPermissionUtils {
 
                     String[] deniedPermissions = getDeniedPermissions(activity, permissions);
                     if (deniedPermissions.length > 0) {
-                        boolean alwaysDenied = hasAlwaysDeniedPermission(activity, permissions);
+                        boolean alwaysDenied = hasAlwaysDeniedPermission(activity, deniedPermissions);
                         mOnPermissionListener.onPermissionDenied(deniedPermissions, alwaysDenied);
                     } else {
                         mOnPermissionListener.onPermissionGranted();
