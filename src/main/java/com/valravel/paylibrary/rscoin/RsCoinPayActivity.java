@@ -264,6 +264,9 @@ public class RsCoinPayActivity extends Activity implements HttpCenter.XCallBack,
             e.printStackTrace();
         }
 
+        if (null != mPayResultCallBack)
+            mPayResultCallBack.payFail("支付失败");
+
         RsCoinPayActivity.this.finishActivity();
 
     }
