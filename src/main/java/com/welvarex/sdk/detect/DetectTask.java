@@ -251,6 +251,10 @@ public class DetectTask implements Runnable {
         FaceCoordinateData coordinateData = new FaceCoordinateData(param.getId(), faceCoordinates, System.currentTimeMillis());
         FaceCoordinateUtils.addFaceCoordinate(coordinateData);
 
+        detectLeft = Math.max(0, detectLeft);
+        detectTop = Math.max(0, detectTop);
+        detectRight = Math.min(bitmap.getWidth(), detectRight);
+        detectBottom = Math.min(bitmap.getHeight(), detectBottom);
         int width = (int) (detectRight - detectLeft);
         int height = (int) (detectBottom - detectTop);
         if (width <= 0 || height <= 0) {
@@ -772,7 +776,11 @@ public class DetectTask implements Runnable {
                 image = Bitmap.createBitmap(bitmap, bmpX, bmpY, bmpW, bmpH);
             } catch (Exception e) {
                 e.printStackTrace();
-                image = Bitmap.createBitmap(bitmap, x, y, width, height);
+                int cropX = Math.max(0, x);
+                int cropY = Math.max(0, y);
+                image = Bitmap.createBitmap(bitmap, cropX, cropY,
+                        Math.min(x + width, bitmap.getWidth()) - cropX,
+                        Math.min(y + height, bitmap.getHeight()) - cropY);
             }
             return image;
         } else {
