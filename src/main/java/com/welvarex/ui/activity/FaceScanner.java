@@ -109,7 +109,9 @@ public class FaceScanner implements Camera.PreviewCallback, SurfaceHolder.Callba
             try {
                 mCameraProxy.openCamera();
                 cameraOpened = true;
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                e.printStackTrace();
+                return false;
             }
         } else {
             cameraOpened = true;

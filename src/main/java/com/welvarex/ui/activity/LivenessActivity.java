@@ -191,7 +191,12 @@ public class LivenessActivity extends Activity {
                 if (mFaceScanner.getCameraProxy() != null) {
                     mFaceScanner.setDetectRect(mFaceDetectRoundView.getFaceRoundRect());
                 }
-                mFaceScanner.resumeScanning(mSurfaceViewHolder);
+                if (!mFaceScanner.resumeScanning(mSurfaceViewHolder)) {
+                    if (DetectController.getInstance().isCanCallBack) {
+                        detectError(1002, "camera open failed");
+                    }
+                    return;
+                }
 
                 if (videoType.isGenerate()){
                     mFaceScanner.startRecord(LivenessResultGrabber.getVideoPath(),videoType);
