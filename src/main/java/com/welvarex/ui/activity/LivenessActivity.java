@@ -152,7 +152,9 @@ public class LivenessActivity extends Activity {
             public void onClick(View v) {
                 mSoundNotice = !mSoundNotice;
                 if (mSoundNotice) {
-                    SoundPlayer.play(mContext, mCurrentMotion.getSoundID());
+                    if (mCurrentMotion != null) {
+                        SoundPlayer.play(mContext, mCurrentMotion.getSoundID());
+                    }
                     mSoundImg.setImageResource(R.drawable.welvarex_icon_sound_enable);
                 } else {
                     mSoundImg.setImageResource(R.drawable.welvarex_icon_sound_disable);
