@@ -61,7 +61,7 @@ public class LCPermissionUtils {
                             mActivity, permissions);
                     if (deniedPermissions.length > 0) {
                         boolean hasAlwaysDeniedPermission = hasAlwaysDeniedPermission(
-                                mActivity, permissions);
+                                mActivity, deniedPermissions);
                         mOnPermissionListener.onPermissionDenied(
                                 deniedPermissions, hasAlwaysDeniedPermission);
                     } else {
