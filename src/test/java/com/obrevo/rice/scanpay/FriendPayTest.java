@@ -118,6 +118,23 @@ public class FriendPayTest {
         Http.await(() -> "该订单已完成兑换".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void payForSomeoneWithExactlyTheBalance() {
+        login("U10001", "13800000001");
+        user("U10001").put("realName", true);
+        JSONArray lots = StubServer.shared().data.getJSONObject("wallet").getJSONObject("rs").getJSONObject("U10001").getJSONArray("lots");
+        lots.clear();
+        lots.add(new JSONObject().fluentPut("amount", 15.8).fluentPut("end_date", "2099-06-30"));   // just the 15.80 asked for
+        HelpExchangeActivity h = open(HelpExchangeActivity.class, new Intent().putExtra("payHowMoney", "1580")
+                .putExtra("agentStatus", 1).putExtra("orderNo", "MO5001").putExtra("moduleType", "1001"));   // as DetailsActivity starts it
+        Http.await(() -> text(h, R.id.tv_balance).contains("15.80"));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        tap(h.findViewById(R.id.ll_pay));
+        pay(h, "135790");
+        follow(h, SuccessResultActivity.class);
+        assertEquals(0, coins("U10001"), 0.001);
+    }
+
     private static void layout(RecyclerView rv) {
         rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
