@@ -3,6 +3,7 @@ package com.obrevo.rice.wallet;
 import static com.obrevo.rice.wallet.WalletFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -101,5 +102,16 @@ public class StoredValueTest {
         assertEquals("米饭生活", text(d, R.id.act_recharge_bill_detail_tv_merchant));
         assertEquals("2026-11-20 09:00:00", text(d, R.id.act_recharge_bill_detail_tv_date));
         assertFalse(text(d, R.id.act_recharge_bill_detail_tv_order_no).isEmpty());
+    }
+
+    @Test
+    public void tappingTheBillsFooterOpensNothing() {
+        StoredValueBalanceActivity a = balance();
+        tap(a.findViewById(R.id.act_store_value_balance_bill));
+        RechargeBillActivity bills = follow(a, RechargeBillActivity.class);
+        ListView list = bills.findViewById(R.id.slhl_recharge_bill_details);
+        Http.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
+        list.performItemClick(null, 3, 0);                       // the load-more footer below the three bills
+        assertNull(org.robolectric.Shadows.shadowOf(bills).getNextStartedActivity());
     }
 }
