@@ -137,4 +137,19 @@ public class VisitorInvitationTest {
         assertTrue(visitors().getJSONObject(1).getBooleanValue("cancelled"));
         Http.await(() -> count(rv) == 2 && "取消邀请".equals(row(rv, 0, R.id.act_visitor_invitation_status))); // the list hears of it (EventBus 33)
     }
+
+    @Test
+    public void passIsSavedToTheAlbumOnceStorageIsGranted() {
+        VisitorInvitationActivity list = list("H201");
+        RecyclerView rv = list.findViewById(R.id.act_visitor_invitation_rcy);
+        Http.await(() -> count(rv) == 2);
+        item(rv, 0).findViewById(R.id.act_visitor_invitation_rl).performClick();
+        EpidemicDetailsActivity d = Robolectric.buildActivity(EpidemicDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Http.await(() -> "赵强".equals(text(d, R.id.act_epidemic_details_tv_name)));
+        d.findViewById(R.id.act_epidemic_details_tv_save_album).performClick();
+        String[] asked = shadowOf(d).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);     // the user allows it in the system prompt
+        d.onRequestPermissionsResult(1253, asked, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
 }
