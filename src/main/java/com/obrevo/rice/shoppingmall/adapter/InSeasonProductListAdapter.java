@@ -106,7 +106,7 @@ public class InSeasonProductListAdapter extends BaseQuickAdapter<ODYRecommendPro
 
                 inseason_recom_vip_lab.setVisibility(View.VISIBLE);
 
-                String hermesprice = MoneyFormatUtil.dobCoverTwoDecimal(item.getHermesPrice().doubleValue());
+                String hermesprice = MoneyFormatUtil.dobCoverTwoDecimal((item.getHermesPrice() != null ? item.getHermesPrice() : item.getSalePriceWithTax()).doubleValue());
                 hermesprice = DigitalPriceSetting.changTVsize(hermesprice, 30);
                 helper.setText(R.id.inseason_recom_item_sale_price, hermesprice);
                 helper.setGone(R.id.inseason_recom_item_price,false);
@@ -128,6 +128,11 @@ public class InSeasonProductListAdapter extends BaseQuickAdapter<ODYRecommendPro
             SpannableString spannableString = productName(item);
             view.setLineSpacing(12,1);
             view.setText(spannableString);
+        }else {
+            String hermesprice = MoneyFormatUtil.dobCoverTwoDecimal(item.getSalePriceWithTax().doubleValue());
+            helper.setText(R.id.inseason_recom_item_sale_price, DigitalPriceSetting.changTVsize(hermesprice, 30));
+            helper.setGone(R.id.inseason_recom_item_price,false);
+            view.setText(item.getProductName());
         }
 
         if (61==item.getType()){
