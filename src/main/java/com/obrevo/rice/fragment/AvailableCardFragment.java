@@ -201,7 +201,12 @@ public class AvailableCardFragment extends BaseFragment implements HttpCenter.XC
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-        mLoadingLayout.setStatus(2);
+        if (requestCode == 27 && mMyCardAdapter != null) {
+            mPageNum--;
+            mMyCardAdapter.loadMoreFail();
+        } else {
+            mLoadingLayout.setStatus(2);
+        }
         hideLoadingDialog();
         try {
             if (ex instanceof HttpException && ((HttpException)ex).getCode() == 401) {
