@@ -452,7 +452,7 @@ public class CommonActivity extends BaseActivity implements HttpCenter.XCallBack
 
             // 兼容 http https
             if (Build.VERSION.SDK_INT >= 21) {
-                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             myWebChromeClient = new MyWebChromeClient();
@@ -803,6 +803,7 @@ public class CommonActivity extends BaseActivity implements HttpCenter.XCallBack
                         Message msg = new Message();
                         mOrderId = jsonObject.getString("orderId");
                         payOrderType = jsonObject.getInt("payType");
+                        mPayType = null;
                         postMainThread(msg, GO_PAY);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1512,7 +1513,8 @@ public class CommonActivity extends BaseActivity implements HttpCenter.XCallBack
          */
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            String host = Uri.parse(mUrl).getHost();
+            callback.invoke(origin, host != null && origin != null && host.equals(Uri.parse(origin).getHost()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -1760,7 +1762,7 @@ public class CommonActivity extends BaseActivity implements HttpCenter.XCallBack
      */
     public void dialPhoneNumber(final String params) {
         // 动态
-        LCPermissionUtils.requestPermissions(CommonActivity.this, 4, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new LCPermissionUtils.OnPermissionListener() {
+        LCPermissionUtils.requestPermissions(CommonActivity.this, 4, new String[]{Manifest.permission.CALL_PHONE}, new LCPermissionUtils.OnPermissionListener() {
             @Override
             public void onPermissionGranted() {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -1960,6 +1962,7 @@ public class CommonActivity extends BaseActivity implements HttpCenter.XCallBack
                 Message msg = new Message();
                 mOrderId = orderId;
                 mPayType = payType;
+                payOrderType = 0;
                 postMainThread(msg, GO_PAY);
             } catch (Exception e) {
                 e.printStackTrace();
