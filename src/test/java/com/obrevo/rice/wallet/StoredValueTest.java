@@ -19,9 +19,11 @@ import com.obrevo.rice.activity.BalanceRechargeActivity;
 import com.obrevo.rice.activity.RechargeBillActivity;
 import com.obrevo.rice.activity.RechargeBillDetailActivity;
 import com.obrevo.rice.activity.StoredValueBalanceActivity;
+import com.obrevo.rice.entity.MessageNotice;
 import com.obrevo.rice.stubserver.StubServer;
 import com.valravel.paylibrary.activity.PayTypeListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,17 @@ public class StoredValueTest {
         tap(r.findViewById(R.id.balance_recharge_tv_confirm_recharge));
         assertEquals("请输入要充值的金额", ShadowToast.getTextOfLatestToast());
         assertTrue(wallet().getJSONArray("rechargeOrders").isEmpty());
+    }
+
+    @Test
+    public void aBalanceRefreshedAfterARechargeCountsTowardsTheCap() {
+        StoredValueBalanceActivity a = balance();                                        // 88.50
+        wallet().getJSONObject("accounts").getJSONObject("U10001").put("balance", 1000);  // as a paid recharge of 911.50 leaves it
+        EventBus.getDefault().post(new MessageNotice(19));                               // what the recharge screen posts once paid
+        Http.await(() -> "1000.00".equals(text(a, R.id.act_store_value_balance_number)));
+        tap(a.findViewById(R.id.act_store_value_balance_recharge));
+        assertEquals("根据相关法规规定，预付账户余额上限为1000元", ShadowToast.getTextOfLatestToast());
+        assertNull(org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
     }
 
     @Test
