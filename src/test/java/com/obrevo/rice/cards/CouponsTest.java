@@ -93,6 +93,20 @@ public class CouponsTest {
     }
 
     @Test
+    public void theUnusedCouponsTabEmptiesOnReturnWhenTheLastCouponWasUsedOnTheMallPage() {
+        org.robolectric.android.controller.ActivityController<MyCardTestActivity> c =
+                Robolectric.buildActivity(MyCardTestActivity.class, new Intent().putExtra("accountId", "A10001")).setup();
+        RecyclerView rv = c.get().findViewById(R.id.act_coupon_not_user_recyclerview);
+        awaitShown(rv, "全场满100减20", "黄金会员满减券");
+        click(row(rv, "全场满100减20"));                                                 // the mall page, where both are spent
+        assertEquals(CommonActivity.class.getName(), next(c.get()).getComponent().getClassName());
+        cards().getJSONObject("couponUse").getJSONObject("U10001").fluentPut("C1", "2026-12-12 10:00:00").fluentPut("G1", "2026-12-12 10:01:00");
+        c.pause().resume();
+        awaitShown(rv, "亲，您还没有卡券哦～");
+        assertFalse(shown(rv).contains("全场满100减20"));
+    }
+
+    @Test
     public void olderCouponTabsOfTheCardWalletListTheSameCouponsThenSwitchToCards() {
         MyCardTestActivity a = Robolectric.buildActivity(MyCardTestActivity.class, new Intent().putExtra("accountId", "A10001")).setup().get();
         awaitShown(a.findViewById(R.id.act_my_coupon), "全场满100减20", "黄金会员满减券", "满100元可用");
