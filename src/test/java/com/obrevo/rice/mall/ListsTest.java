@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.obrevo.rice.Http;
 import com.obrevo.rice.R;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -48,5 +50,24 @@ public class ListsTest {
         assertNull(find(s, "海南香蕉"));
         click(v.findViewById(R.id.act_shoppingvip_rl_volume));
         Http.await(() -> { List<String> t = texts(s); return at(t, "五常大米") >= 0 && at(t, "五常大米") < at(t, "赣南脐橙"); });
+    }
+
+    /** VIP shop: a second-level category picked, then best selling first: the list stays within that category. */
+    @Test
+    public void vipShopSortKeepsTheChosenSubCategory() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingVipActivity.class).putExtra("memberExpire", "2027-01-01");
+        ShoppingVipActivity v = Robolectric.buildActivity(ShoppingVipActivity.class, i).setup().get();
+        View s = screen(v);
+        await(s, "苹果手机壳");
+        click(v.findViewById(R.id.act_shoppingvip_rl_classification));
+        PopupWindow p = ReflectionHelpers.getField(v, "mPopWindow");
+        tap(await(p.getContentView(), "会员食品"));
+        Http.await(() -> find(s, "苹果手机壳") == null && find(s, "五常大米") != null);
+        v.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.act_shoppingvip_second_level_rcy).scrollToPosition(1);  // swiped to
+        tap(await(s, "水果"));
+        Http.await(() -> find(s, "五常大米") == null && find(s, "赣南脐橙") != null);
+        click(v.findViewById(R.id.act_shoppingvip_rl_volume));
+        Http.await(() -> { List<String> t = texts(s); return at(t, "红富士苹果") >= 0 && at(t, "红富士苹果") < at(t, "赣南脐橙"); });
+        assertNull(find(s, "五常大米"));                          // 粮油, not 水果
     }
 }
