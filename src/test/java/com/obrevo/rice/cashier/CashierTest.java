@@ -228,6 +228,25 @@ public class CashierTest {
         assertEquals("unpaid", StubServer.shared().data.getJSONObject("wallet").getJSONArray("rechargeOrders").getJSONObject(0).getString("status"));
     }
 
+    @Test
+    public void pointsAreChosenByTappingTheirRow() {
+        login("U10001", "13800000001");
+        order("MO2001").getJSONObject("payData").getJSONObject("orderData").fluentPut("isIntegralPay", 0).put("integral", "50");
+        PayTypeListActivity cashier = cashierFor("MO2001", "U10001", "13800000001");
+        tap(cashier.findViewById(R.id.act_pay_type_list_rl_integral_pay));
+        assertTrue(((android.widget.CheckBox) cashier.findViewById(R.id.act_pay_type_list_cb_integral_pay)).isChecked());
+        assertFalse(((android.widget.CheckBox) cashier.findViewById(R.id.act_pay_type_list_cb_ali_pay)).isChecked());
+    }
+
+    @Test
+    public void anOrderOpenToPointsWithoutAPointsCountOpensWithPointsDisabled() {
+        login("U10001", "13800000001");
+        order("MO2001").getJSONObject("payData").getJSONObject("orderData").put("isIntegralPay", 0);
+        PayTypeListActivity cashier = cashierFor("MO2001", "U10001", "13800000001");
+        assertEquals(View.VISIBLE, cashier.findViewById(R.id.act_pay_type_list_rl_integral_pay).getVisibility());
+        assertFalse(cashier.findViewById(R.id.act_pay_type_list_rl_integral_pay).isEnabled());
+    }
+
     private static String baiduSms() { return cashier().getJSONObject("baiduSms").getJSONObject("13800000001").getString("code"); }
 
     private static void enter(BaiduCodeDialog d, String code) {
