@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J19: the pay library's cashier: ways to pay, RS coins with the pay password, Baidu, the stand-ins, the pay password reset inside it. */
+/** The pay library's cashier: ways to pay, RS coins with the pay password, Baidu, the stand-ins, the pay password reset inside it. */
 @RunWith(com.obrevo.rice.RiceTestRunner.class)
 public class CashierTest {
     @Before

@@ -35,7 +35,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import java.util.List;
 
-/** J12: the door screen opens the gate through the Wi-Fi door controller (tap, then shake), reports each result, and shows the door QR. */
+/** The door screen opens the gate through the Wi-Fi door controller (tap, then shake), reports each result, and shows the door QR. */
 @RunWith(com.obrevo.rice.RiceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GateGurdTest {

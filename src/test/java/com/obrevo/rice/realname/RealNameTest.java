@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J06: real name, step 1 (name and ID number) and step 2 (the face check on the face device stand-in). */
+/** Real name, step 1 (name and ID number) and step 2 (the face check on the face device stand-in). */
 @RunWith(RiceTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "org.tensorflow.lite", shadows = {FaceDevice.FrontCamera.class, FaceDevice.Models.class})

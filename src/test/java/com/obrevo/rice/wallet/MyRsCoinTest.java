@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20 orphan: MyRSCoinActivity from the host, its two tabs, and giving coins to a neighbour. */
+/** MyRSCoinActivity, which nothing in the app opens, started by the host: its two tabs, and giving coins to a neighbour. */
 @RunWith(com.obrevo.rice.RiceTestRunner.class)
 public class MyRsCoinTest {
     @Before

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20: buying RS coins (payment stand-ins answer unpaid); the RS coin zone, its exchange list, records and B-class coins. */
+/** Buying RS coins (payment stand-ins answer unpaid); the RS coin zone, its exchange list, records and B-class coins. */
 @RunWith(com.obrevo.rice.RiceTestRunner.class)
 public class RsCoinTest {
     @Before

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: stored-value balance → recharge → cashier; bills by month → a bill's details. */
+/** Stored-value balance → recharge → cashier; bills by month → a bill's details. */
 @RunWith(com.obrevo.rice.RiceTestRunner.class)
 public class StoredValueTest {
     @Before
