@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the pay library's cashier (WP14): real-name and pay-password checks,
+// Stands in for the app's backend, which can't be had: the pay library's cashier: real-name and pay-password checks,
 // RS coin / stored-balance payment of the orders in seed-cashier.json (coins and balance are the wallet's), Baidu 消费益
 // (authorisation, balance, SMS codes, consumption) and the 一宝 order status polls. SMS codes are kept in data.cashier.baiduSms.
 package com.obrevo.rice.stubserver;

@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the home tab (NewMainCopyFragment2), all services and better-life articles (WP06).
+// Stands in for the app's backend, which can't be had: the home tab (NewMainCopyFragment2), all services and better-life articles.
 package com.obrevo.rice.stubserver;
 
 import com.alibaba.fastjson.JSONArray;

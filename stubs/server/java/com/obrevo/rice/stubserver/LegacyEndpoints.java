@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the older home and life screens (WP07): city list, life-tab banners,
+// Stands in for the app's backend, which can't be had: the older home and life screens: city list, life-tab banners,
 // services and advertisements, and the "something new" marks of the older home (unpaid bills, repair and advice replies).
 // Data in seed-legacy.json; bills and houses are the home area's (seed-home.json).
 package com.obrevo.rice.stubserver;

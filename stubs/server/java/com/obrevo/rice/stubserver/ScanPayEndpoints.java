@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: scan to pay (WP13): merchants' payment codes and discounts, bill QR codes,
+// Stands in for the app's backend, which can't be had: scan to pay: merchants' payment codes and discounts, bill QR codes,
 // RS coin payment orders handed to the cashier (the cashier's payRscoins takes the coins), asking a friend to pay an order and
 // paying for someone (帮兑 requests). Orders to pay live in the cashier's data (cashier.orders, its shape); the orders and bills of
 // seed-scanpay.json join it when first asked for. RS coins are the wallet's (wallet.rs lots), pay passwords the cashier's rule.

@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the wallet (WP12): stored-value balance, recharge and bills; RS coins (荣豆):
+// Stands in for the app's backend, which can't be had: the wallet: stored-value balance, recharge and bills; RS coins (荣豆):
 // balance, goods, exchange products, details; the app's own RS coins (A/B class): balance, bill, giving; RS coin purchase orders.
 package com.obrevo.rice.stubserver;
 
@@ -17,7 +17,7 @@ class WalletEndpoints {
     static void register(StubServer s) {
         s.seed("/seed-wallet.json");
 
-        // ---- stored-value balance (J18) ----
+        // ---- stored-value balance ----
         // StoredValueBalanceActivity case 142 -> RechargeActivityReminderEntity: data = text of the activity running today, or null
         s.on("getRechargeActivityReminder", c -> {
             String today = LocalDate.now().toString();
@@ -118,7 +118,7 @@ class WalletEndpoints {
             return Call.fail(1, "账单不存在");
         });
 
-        // ---- RS coins (荣豆, J20 zone) ----
+        // ---- RS coins (荣豆, the RS coin zone) ----
         // case 76 -> UserRSBalanceEntity: total of the unexpired lots; expire_6 = lots ending within 6 months
         s.onLogin("getUserRSCurrencyDetails", c -> {
             String code = self(c);

@@ -1,4 +1,4 @@
-// Stands in for the app's backend, which can't be had: the web area (WP02/WP03): the mall tab's link (getPrivacyVersion), pay parameters
+// Stands in for the app's backend, which can't be had: the web area: the mall tab's link (getPrivacyVersion), pay parameters
 // for orders paid from H5 pages (getWXPayInfo / getAliPayInfo, signed with the seeded merchant keys; the order stays unpaid: no pay
 // provider ever confirms it here), the "all payment records" click count, and the share statistics of notice / better-life pages.
 package com.obrevo.rice.stubserver;
