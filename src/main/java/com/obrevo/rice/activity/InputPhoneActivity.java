@@ -340,7 +340,7 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
                             SharedPerferenceUtils.saveLoginMiFanMode(this, 3);
                         }
                         MyApplication.loginStatus = 0;
-                        EventBus.getDefault().post(new MessageNotice(4, (String) entity.getData().getHeadImgUrl(), entity.getData().getNickName()));
+                        EventBus.getDefault().post(new MessageNotice(4, entity.getData().getHeadImgUrl(), entity.getData().getNickName()));
                         setResult(1005);
                         finish();
                     } else {
@@ -367,7 +367,7 @@ public class InputPhoneActivity extends BaseActivity implements View.OnClickList
             LoginEntity loginEntity = JsonParserUtil.getSingleBean(result, LoginEntity.class);
             if (loginEntity.getCode() == 0) {
                 SharedPerferenceUtils.saveLoginInfo(this, result);
-                EventBus.getDefault().post(new MessageNotice(4, (String) loginEntity.getData().getHeadImgUrl(), loginEntity.getData().getNickName())); //更新首页头像和昵称
+                EventBus.getDefault().post(new MessageNotice(4, loginEntity.getData().getHeadImgUrl(), loginEntity.getData().getNickName())); //更新首页头像和昵称
                 EventBus.getDefault().post(new MessageNotice(27));
                 saveLoginMode();
             }

@@ -339,7 +339,7 @@ public class InputUserCodeActivity extends BaseActivity implements View.OnClickL
                     EventBus.getDefault().post(new MessageNotice(32, result));
                 }
                 SharedPerferenceUtils.saveLoginInfo(this, result);
-                EventBus.getDefault().post(new MessageNotice(4, (String) bean.getData().getHeadImgUrl(),
+                EventBus.getDefault().post(new MessageNotice(4, bean.getData().getHeadImgUrl(),
                         bean.getData().getNickName()));
                 EventBus.getDefault().post(new MessageNotice(27));
                 saveLoginMode();

@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         MyApplication.loginStatus = 0;    // 重置
                         //登录成功后通知首页更新登陆状态
                         EventBus.getDefault().post(new MessageNotice(4
-                                , (String) bean.getData().getHeadImgUrl(), bean.getData().getNickName()));
+                                , bean.getData().getHeadImgUrl(), bean.getData().getNickName()));
                         setResult(1005);
                         finish();
                     } else {

@@ -232,7 +232,7 @@ public class SecondLoginActivity extends BaseActivity
                             SharedPerferenceUtils.saveLoginMiFanMode(this,3);
                         }
                         MyApplication.loginStatus = 0;
-                        EventBus.getDefault().post(new MessageNotice(4, (String) loginInfoAfterIdentify.getData().getHeadImgUrl(), loginInfoAfterIdentify.getData().getNickName()));
+                        EventBus.getDefault().post(new MessageNotice(4, loginInfoAfterIdentify.getData().getHeadImgUrl(), loginInfoAfterIdentify.getData().getNickName()));
                         setResult(1005);
                         finish();
                     }

@@ -290,7 +290,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 setResult(1);
 
                 SharedPerferenceUtils.saveLoginInfo(this, jsonResult);
-                EventBus.getDefault().post(new MessageNotice(9, (String) entity.getData().getHeadImgUrl(), entity.getData().getNickName()));
+                EventBus.getDefault().post(new MessageNotice(9, entity.getData().getHeadImgUrl(), entity.getData().getNickName()));
 
                 setResult(1005);
                 finish();

@@ -294,7 +294,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             LoginEntity loginEntity = JsonParserUtil.getSingleBean(string, LoginEntity.class);
             if (loginEntity.getCode() == 0) {
                 SharedPerferenceUtils.saveLoginInfo(NewLoginActivity.this, string);
-                EventBus.getDefault().post(new MessageNotice(4, (String) loginEntity.getData().getHeadImgUrl(), loginEntity.getData().getNickName()));
+                EventBus.getDefault().post(new MessageNotice(4, loginEntity.getData().getHeadImgUrl(), loginEntity.getData().getNickName()));
                 NewLoginActivity.this.setResult(1005);
                 finish();
             } else if (loginEntity.getCode() == -2) {//需要绑定手机

@@ -179,7 +179,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
             if (singleBean.getCode() == 0) {
                 mBtnLogin.setText("登录成功");
                 SharedPerferenceUtils.saveLoginInfo(getActivity(), str);
-                EventBus.getDefault().post(new MessageNotice(5, (String) singleBean.getData().getHeadImgUrl(), singleBean.getData().getNickName()));
+                EventBus.getDefault().post(new MessageNotice(5, singleBean.getData().getHeadImgUrl(), singleBean.getData().getNickName()));
                 getActivity().setResult(1008);
                 getActivity().finish();
             } else {

@@ -181,7 +181,7 @@ public class PasswordLoginFragment extends BaseFragment implements View.OnClickL
 
                     MyApplication.loginStatus = 0;
                     SharedPerferenceUtils.saveLoginInfo(getActivity(), result);
-                    EventBus.getDefault().post(new MessageNotice(5, (String) loginEntity.getData().getHeadImgUrl(),
+                    EventBus.getDefault().post(new MessageNotice(5, loginEntity.getData().getHeadImgUrl(),
                             loginEntity.getData().getNickName()));
                     getActivity().setResult(1008);
                     EventBus.getDefault().post(new MessageNotice(27));

@@ -759,7 +759,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
                         userCode = entity.getData().getUserCode();
                         sex = entity.getData().getSex();
                         mRealName = entity.getData().getName();
-                        mIdCard = (String) entity.getData().getIdNo();
+                        mIdCard = entity.getData().getIdNo();
                         String patternHolderPhone = entity.getData().getMobile();
                         String phone = patternHolderPhone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
                         mTVPhone.setText(phone);

@@ -251,7 +251,7 @@ public class SMSLoginFragment extends BaseFragment implements View.OnClickListen
             if (loginEntity.getCode() == 0) {
                 mLoginButton.setText("登录成功");
                 SharedPerferenceUtils.saveLoginInfo(getActivity(), result);
-                EventBus.getDefault().post(new MessageNotice(6, (String) loginEntity.getData().getHeadImgUrl(), loginEntity.getData().getNickName()));
+                EventBus.getDefault().post(new MessageNotice(6, loginEntity.getData().getHeadImgUrl(), loginEntity.getData().getNickName()));
                 getActivity().setResult(1005);
                 getActivity().finish();
             } else {

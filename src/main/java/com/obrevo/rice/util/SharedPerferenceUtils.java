@@ -195,7 +195,7 @@ public class SharedPerferenceUtils {
         MyApplication.userCode = entity.getData().getUserCode();
         MyApplication.userName = entity.getData().getName();
         MyApplication.nickName = entity.getData().getNickName();
-        MyApplication.headImage = (String)entity.getData().getImage();
+        MyApplication.headImage = entity.getData().getImage();
         MyApplication.password = entity.getData().getLoginPassword();
         MyApplication.idCard = entity.getData().getIdNo();
         MyApplication.token = entity.getData().getToken();
@@ -203,7 +203,7 @@ public class SharedPerferenceUtils {
         MyApplication.accountId = entity.getData().getId();
         entity.getData().getLoginOdyData();
 
-        saveHeadImage(context, (String) entity.getData().getHeadImgUrl());
+        saveHeadImage(context, entity.getData().getHeadImgUrl());
         saveUserPhone(context,MyApplication.phone);
 
         if (entity.getData().getHouse() != null) {
@@ -275,7 +275,7 @@ public class SharedPerferenceUtils {
                 MyApplication.userCode = String.valueOf(entity.getData().getUserCode());
                 MyApplication.userName = entity.getData().getName();
                 MyApplication.nickName = entity.getData().getNickName();
-                MyApplication.headImage = (String)entity.getData().getImage();
+                MyApplication.headImage = entity.getData().getImage();
                 MyApplication.password = entity.getData().getLoginPassword();
                 MyApplication.idCard = entity.getData().getIdNo();
                 MyApplication.token = entity.getData().getToken();
