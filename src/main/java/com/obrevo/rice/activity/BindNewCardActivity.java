@@ -146,7 +146,7 @@ public class BindNewCardActivity extends BaseActivity implements View.OnClickLis
         try {
             GiftCardParameterEntity giftCardEntity = JsonParserUtil.getSingleBean(result, GiftCardParameterEntity.class);
             if ("0".equals(giftCardEntity.getCode())){
-                dataBean = (GiftCardParameterEntity.DataBean) giftCardEntity.getData().get(0);
+                dataBean = giftCardEntity.getData().get(0);
                 BindGiftCardDialog confirmDialog = new BindGiftCardDialog.Builder(this)
                         .setBindData(this, dataBean)
                         .create();

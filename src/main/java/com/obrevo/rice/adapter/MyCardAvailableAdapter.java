@@ -41,7 +41,7 @@ public class MyCardAvailableAdapter extends BaseQuickAdapter<MyCardEntity.DataBe
             if (dataBean.getImageIds() != null && dataBean.getImageIds().size() > 0) {
                 ImageUtils.loadShowNormalImage(
                         (ImageView) baseViewHolder.getView(R.id.fragment_my_card_available_card_item_image),
-                        (String) dataBean.getImageIds().get(0),
+                        dataBean.getImageIds().get(0),
                         R.mipmap.my_card_default_image, "cardAvailable");
             }
         } catch (Exception e) {

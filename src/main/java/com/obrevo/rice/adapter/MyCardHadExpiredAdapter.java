@@ -42,7 +42,7 @@ public class MyCardHadExpiredAdapter extends BaseQuickAdapter<MyCardEntity.DataB
             if (dataBean.getImageIds() != null && dataBean.getImageIds().size() > 0) {
                 ImageUtils.loadShowNormalImage(
                         (ImageView) baseViewHolder.getView(R.id.fragment_my_card_had_expired_card_item_image),
-                        (String) dataBean.getImageIds().get(0),
+                        dataBean.getImageIds().get(0),
                         R.mipmap.my_card_default_image, "cardExpired");
             }
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class MyCardHadUsedAdapter extends BaseQuickAdapter<MyCardEntity.DataBean
             if (dataBean.getImageIds() != null && dataBean.getImageIds().size() > 0) {
                 ImageUtils.loadShowNormalImage(
                         (ImageView) baseViewHolder.getView(R.id.fragment_my_card_had_used_card_item_image),
-                        (String) dataBean.getImageIds().get(0),
+                        dataBean.getImageIds().get(0),
                         R.mipmap.my_card_default_image, "cardExpired");
             }
         } catch (Exception e) {
