@@ -454,7 +454,7 @@ public class MemberCenterActivity extends BaseActivity implements View.OnClickLi
                         tvMembershipStatusOne.setVisibility(View.GONE);
                         tvMembershipStatusThree.setVisibility(View.GONE);
                         double maxGrowtSum = userValue.intValue();// 用户拥有的成长值
-                        progressBar.setProgress((int) Math.ceil((double) (maxGrowtSum / (double) nextGrowthValue) * 100));
+                        progressBar.setProgress((int) Math.ceil((maxGrowtSum / (double) nextGrowthValue) * 100));
                         currentGrowthprogressbar.setText(String.valueOf(growthValue));
                         maxGrowthprogressbar.setText(String.valueOf(nextGrowthValue));
                         mTvCurrentStatus.setText("当前等级");

@@ -110,7 +110,7 @@ public class RSConsumptionDetailsActivity extends BaseActivity implements View.O
     private void parseRSCoinUseRecordDetail(String in) {
         try {
             mLoadingUtil.hideLoading();
-            RSUseRecordDetailEntity entity = (RSUseRecordDetailEntity) JsonParserUtil.getSingleBean(in, RSUseRecordDetailEntity.class);
+            RSUseRecordDetailEntity entity = JsonParserUtil.getSingleBean(in, RSUseRecordDetailEntity.class);
             if (entity.getErrcode() == 0) {
                 mTVTypeName.setText(entity.getData().getType_name());
                 mTVConsumeRSCoinAmount.setText(entity.getData().getTotal_amount());

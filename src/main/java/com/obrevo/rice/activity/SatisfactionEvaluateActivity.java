@@ -209,7 +209,7 @@ public class SatisfactionEvaluateActivity extends BaseActivity implements View.O
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 this.input = s;
-                mEtEvaluateDescribe.setSelection((int) s.length());
+                mEtEvaluateDescribe.setSelection(s.length());
             }
 
             @Override

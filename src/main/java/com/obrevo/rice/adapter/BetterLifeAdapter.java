@@ -64,7 +64,7 @@ public class BetterLifeAdapter extends BaseQuickAdapter<BetterLifeBean.DataDTO.B
         }
         //计算图片允许显示的高度
         ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-        int ih = (int) (h * itemWidth / w);
+        int ih = h * itemWidth / w;
         layoutParams.height = ih;
         iv.setLayoutParams(layoutParams);
     }
