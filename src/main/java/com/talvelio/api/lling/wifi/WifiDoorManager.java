@@ -65,7 +65,7 @@ public class WifiDoorManager implements DoorOpenApi {
 
 			for (Iterator<?> iterator = keys.iterator(); iterator.hasNext();) {
 				String key = (String) iterator.next();
-				AppLogger.log("getScan:" + ((ScanResult) scanMap.get(key)).SSID);
+				AppLogger.log("getScan:" + scanMap.get(key).SSID);
 			}
 
 			for (DeviceBase deviceVo : devices) {
