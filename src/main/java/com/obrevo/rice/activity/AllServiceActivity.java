@@ -78,11 +78,11 @@ public class AllServiceActivity extends BaseActivity implements View.OnClickList
         mLoadingLayout.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 DataInterface.getAllService(AllServiceActivity.this, MyApplication.accountId, null, null);
             }
         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         DataInterface.getAllService(this, MyApplication.accountId, null, null);
     }
 
@@ -103,7 +103,7 @@ public class AllServiceActivity extends BaseActivity implements View.OnClickList
             }
             AllServiceEntity entity = JsonParserUtil.getSingleBean(result, AllServiceEntity.class);
             if (entity.getCode() == 0) {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 //维修保养
                 parseRepairServiceData(entity.getData().getDealer());
                 // 金融服务
@@ -111,11 +111,11 @@ public class AllServiceActivity extends BaseActivity implements View.OnClickList
                 //生活服务
                 parseLifeServiceData(entity.getData().getLife());
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
         } catch (Exception e) {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
             e.printStackTrace();
         }
 
@@ -284,7 +284,7 @@ public class AllServiceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     private void start() {

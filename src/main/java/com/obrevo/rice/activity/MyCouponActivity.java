@@ -169,7 +169,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
         mLoadingCoupons.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoadingCoupons.setStatus(4);
+                mLoadingCoupons.setStatus(LoadingLayout.Loading);
                 mPageNumber = 1;
                 isRefresh = true;
                 if (tabType == 1){
@@ -180,7 +180,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        mLoadingCoupons.setStatus(4);
+        mLoadingCoupons.setStatus(LoadingLayout.Loading);
         DataInterface.getODYCouponNotUsed(this, MyApplication.storeId,MyApplication.ut,mPageNumber);
     }
 
@@ -315,7 +315,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             ODYCouponEntity userCouponsEntity1 = JsonParserUtil.getSingleBean(result, ODYCouponEntity.class);
             hideLoadingDialog();
             if ("0".equals(userCouponsEntity1.getCode())) {
-                mLoadingCoupons.setStatus(0);
+                mLoadingCoupons.setStatus(LoadingLayout.Success);
                 if (userCouponsEntity1.getData().getCouponList() != null && userCouponsEntity1.getData().getCouponList().size() > 0) {
                     if (isRefresh) {
                         isRefresh = false;
@@ -338,7 +338,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
                 userCouponsAdapter.setDataType(tabType);
                 userCouponsAdapter.notifyDataSetChanged();
             }else {
-                mLoadingCoupons.setStatus(2);
+                mLoadingCoupons.setStatus(LoadingLayout.Error);
             }
         }catch (Exception e ){
             e.printStackTrace();
@@ -365,7 +365,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
             mPageNumber--;
             userCouponsAdapter.loadMoreFail();
         }
-        mLoadingCoupons.setStatus(2);
+        mLoadingCoupons.setStatus(LoadingLayout.Error);
 
     }
 

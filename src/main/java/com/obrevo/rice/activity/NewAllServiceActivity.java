@@ -106,11 +106,11 @@ public class NewAllServiceActivity extends BaseActivity implements
         mLoadingLayout.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 DataInterface.getAllService(NewAllServiceActivity.this, MyApplication.accountId, mCurrentCommunityId, mDefaultHouseId);
             }
         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         DataInterface.getAllService(NewAllServiceActivity.this, MyApplication.accountId, mCurrentCommunityId, mDefaultHouseId);
     }
 
@@ -226,13 +226,13 @@ public class NewAllServiceActivity extends BaseActivity implements
 
                     }
                 });
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
 
         } catch (Exception e) {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
             e.printStackTrace();
         }
     }
@@ -483,7 +483,7 @@ public class NewAllServiceActivity extends BaseActivity implements
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -530,13 +530,13 @@ public class NewAllServiceActivity extends BaseActivity implements
             case 25:
             case 29:
                 //刷新服务
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 mDefaultHouseId = SharedPerferenceUtils.getLoginInfo(this).getData().getHouse().getHouseId();
                 DataInterface.getAllService(NewAllServiceActivity.this, MyApplication.accountId, mCurrentCommunityId, mDefaultHouseId);
                 break;
 
             case 18:
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 if(SharedPerferenceUtils.isLogin(NewAllServiceActivity.this)){
                     DataInterface.getMainOtherInfo(NewAllServiceActivity.this, MyApplication.accountId);
                 }

@@ -104,11 +104,11 @@ public class NewSecondHandActiveActivity extends BaseActivity implements HttpCen
         mLLoadingCampaign.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLLoadingCampaign.setStatus(4);
+                mLLoadingCampaign.setStatus(LoadingLayout.Loading);
                 DataInterface.getCommunitySecondHandActivites(NewSecondHandActiveActivity.this, MyApplication.current_communityId, page, number);
             }
         });
-        mLLoadingCampaign.setStatus(4);
+        mLLoadingCampaign.setStatus(LoadingLayout.Loading);
         DataInterface.getCommunitySecondHandActivites(this, MyApplication.current_communityId, page, number);
     }
 
@@ -121,7 +121,7 @@ public class NewSecondHandActiveActivity extends BaseActivity implements HttpCen
         try {
             final SecondHandActivitesEntity SecondHandActivitesEntity = JsonParserUtil.getSingleBean(result, SecondHandActivitesEntity.class);
             if (SecondHandActivitesEntity.getCode() == 0) {
-                mLLoadingCampaign.setStatus(0);
+                mLLoadingCampaign.setStatus(LoadingLayout.Success);
                 if (secondHandActivitesListAdapter == null) {
                     secondHandActivitesListAdapter = new SecondHandActivitesListAdapter(R.layout.community_activites_list_item,
                             SecondHandActivitesEntity.getData().getActivities().getContent(), 1);
@@ -166,19 +166,19 @@ public class NewSecondHandActiveActivity extends BaseActivity implements HttpCen
                 }
 
             } else {
-                mLLoadingCampaign.setStatus(2);
+                mLLoadingCampaign.setStatus(LoadingLayout.Error);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            mLLoadingCampaign.setStatus(2);
+            mLLoadingCampaign.setStatus(LoadingLayout.Error);
         }
     }
 
     @Override
     public void onError(Throwable ex, int tag) {
         if (secondHandActivitesListAdapter == null) {
-            mLLoadingCampaign.setStatus(2);
+            mLLoadingCampaign.setStatus(LoadingLayout.Error);
         } else {
             page--;
             secondHandActivitesListAdapter.loadMoreFail();

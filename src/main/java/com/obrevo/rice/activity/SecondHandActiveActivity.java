@@ -60,11 +60,11 @@ public class SecondHandActiveActivity extends BaseActivity implements View.OnCli
         loadingLayout.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingLayout.setStatus(4);
+                loadingLayout.setStatus(LoadingLayout.Loading);
                 DataInterface.getMoreCampaignList(SecondHandActiveActivity.this, MyApplication.current_communityId, page, number);
             }
         });
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         DataInterface.getMoreCampaignList(SecondHandActiveActivity.this,MyApplication.current_communityId, page, number);
 
     }
@@ -95,7 +95,7 @@ public class SecondHandActiveActivity extends BaseActivity implements View.OnCli
     public void onError(Throwable ex, int tag) {
         hideLoadingDialog();
         if (moreCampaignAdapter == null) {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         } else {
             page--;
             moreCampaignAdapter.loadMoreFail();
@@ -111,7 +111,7 @@ public class SecondHandActiveActivity extends BaseActivity implements View.OnCli
         try {
             final MoreCampaignEntity moreCampaignEntity = JsonParserUtil.getSingleBean(result, MoreCampaignEntity.class);
             if (moreCampaignEntity.getCode() == 0) {
-                loadingLayout.setStatus(0);
+                loadingLayout.setStatus(LoadingLayout.Success);
                 if (moreCampaignAdapter == null) {
 
                     moreCampaignAdapter = new MoreCampaignAdapter(R.layout.activity_second_hand_active_list_item, moreCampaignEntity.getData().getContent());
@@ -152,13 +152,13 @@ public class SecondHandActiveActivity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
             hideLoadingDialog();
         } catch (Exception e) {
             e.printStackTrace();
             hideLoadingDialog();
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
     }
     private void showLoadingDialog() {

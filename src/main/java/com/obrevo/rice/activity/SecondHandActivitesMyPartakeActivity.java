@@ -130,11 +130,11 @@ public class SecondHandActivitesMyPartakeActivity extends BaseActivity implement
             mLLMyPartakeLoadding.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
-                    mLLMyPartakeLoadding.setStatus(4);
+                    mLLMyPartakeLoadding.setStatus(LoadingLayout.Loading);
                     DataInterface.getUserJoinActivityList(SecondHandActivitesMyPartakeActivity.this, MyApplication.current_communityId, MyApplication.phone, page, number);
                 }
             });
-            mLLMyPartakeLoadding.setStatus(4);
+            mLLMyPartakeLoadding.setStatus(LoadingLayout.Loading);
             DataInterface.getUserJoinActivityList(SecondHandActivitesMyPartakeActivity.this, MyApplication.current_communityId, MyApplication.phone, page, number);
         } else {
             mTVTitle.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class SecondHandActivitesMyPartakeActivity extends BaseActivity implement
 
     @Override
     public void onError(Throwable ex, int tag) {
-        mLLMyPartakeLoadding.setStatus(2);
+        mLLMyPartakeLoadding.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class SecondHandActivitesMyPartakeActivity extends BaseActivity implement
         try {
             final MyPartakeSecondHandEntity myPartakeSecondHandEntity = JsonParserUtil.getSingleBean(result, MyPartakeSecondHandEntity.class);
             if (myPartakeSecondHandEntity.getCode() == 0) {
-                mLLMyPartakeLoadding.setStatus(0);
+                mLLMyPartakeLoadding.setStatus(LoadingLayout.Success);
                 if (secondHandActivitesListAdapter == null) {
 
                     secondHandActivitesListAdapter = new MyPartakeSecondHandActivitesAdapter(R.layout.community_activites_list_item, myPartakeSecondHandEntity.getData().getContent(), 2);
@@ -225,11 +225,11 @@ public class SecondHandActivitesMyPartakeActivity extends BaseActivity implement
 
             } else {
                 ToastUtil.showNormal(SecondHandActivitesMyPartakeActivity.this, myPartakeSecondHandEntity.getMessage());
-                mLLMyPartakeLoadding.setStatus(2);
+                mLLMyPartakeLoadding.setStatus(LoadingLayout.Error);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mLLMyPartakeLoadding.setStatus(2);
+            mLLMyPartakeLoadding.setStatus(LoadingLayout.Error);
         }
     }
 }

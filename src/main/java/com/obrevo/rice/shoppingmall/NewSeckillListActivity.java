@@ -179,7 +179,7 @@ public class NewSeckillListActivity extends BaseActivity implements HttpCenter.X
             @Override
             public void onReload(View v) {
                 //再次显示加载中
-                mLoading.setStatus(4);
+                mLoading.setStatus(LoadingLayout.Loading);
 
                 //重新加载数据
                 DataInterface.getAllActivityListInfo(NewSeckillListActivity.this);
@@ -188,7 +188,7 @@ public class NewSeckillListActivity extends BaseActivity implements HttpCenter.X
         });
 
         //界面显示加载中
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
         DataInterface.getAllActivityListInfo(this);
     }
 
@@ -274,7 +274,7 @@ public class NewSeckillListActivity extends BaseActivity implements HttpCenter.X
 
             AllActivityListEntity allActivityListEntity = JsonParserUtil.getSingleBean(result, AllActivityListEntity.class);
             if (allActivityListEntity.getCode() == 0 && allActivityListEntity.getData().size() > 0) {
-                mLoading.setStatus(0);
+                mLoading.setStatus(LoadingLayout.Success);
 
                 List<AllActivityListEntity.DataBean> allActivity  = allActivityListEntity.getData();
                 whethertoRob = getWhetherToRob(allActivity.get(0).getStartDate());
@@ -342,11 +342,11 @@ public class NewSeckillListActivity extends BaseActivity implements HttpCenter.X
 
             }else{
                 //界面显示数据为空
-                mLoading.setStatus(2);
+                mLoading.setStatus(LoadingLayout.Error);
             }
         } catch (Exception e) {
             //界面显示数据为空
-            mLoading.setStatus(2);
+            mLoading.setStatus(LoadingLayout.Error);
             e.printStackTrace();
         }
 
@@ -472,7 +472,7 @@ public class NewSeckillListActivity extends BaseActivity implements HttpCenter.X
     public void onError(Throwable ex, int order) {
         if (order == 136) {
             //界面显示数据为空
-            mLoading.setStatus(2);
+            mLoading.setStatus(LoadingLayout.Error);
         }
     }
 

@@ -249,12 +249,12 @@ public class ODYSkillActivity extends BaseActivity implements HttpCenter.XCallBa
         mLoadingSeckill.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                mLoadingSeckill.setStatus(4);
+                mLoadingSeckill.setStatus(LoadingLayout.Loading);
                 DataInterface.getMallShoppingBanner(ODYSkillActivity.this, 4);
                 DataInterface.getODYSkillListActivity(ODYSkillActivity.this, MyApplication.storeId);
             }
         });
-        mLoadingSeckill.setStatus(4);
+        mLoadingSeckill.setStatus(LoadingLayout.Loading);
 //        请求banner
         DataInterface.getMallShoppingBanner(ODYSkillActivity.this, 4);
         DataInterface.getODYSkillListActivity(this, MyApplication.storeId);
@@ -380,7 +380,7 @@ public class ODYSkillActivity extends BaseActivity implements HttpCenter.XCallBa
 //            清空集合
             newData.clear();
             if ("0".equals(singleBean.getCode())) {
-                mLoadingSeckill.setStatus(0);
+                mLoadingSeckill.setStatus(LoadingLayout.Success);
                 List<OdyKillActivityEntity.DataBean> data = singleBean.getData();
 //                判空
                 if (data != null && data.size() > 0) {
