@@ -74,11 +74,11 @@ public class AvailableCardFragment extends BaseFragment implements HttpCenter.XC
                 .setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        mLoadingLayout.setStatus(4);
+                        mLoadingLayout.setStatus(LoadingLayout.Loading);
                         DataInterface.queryAvailableCardCoupon(AvailableCardFragment.this, mAccountId, mPageNum, mPageSize);
                     }
                 });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         DataInterface.queryAvailableCardCoupon(this, mAccountId, mPageNum, mPageSize);
     }
 
@@ -93,7 +93,7 @@ public class AvailableCardFragment extends BaseFragment implements HttpCenter.XC
         try {
             MyCardEntity carCoupon = JsonParserUtil.getSingleBean(result, MyCardEntity.class);
             if (carCoupon.getCode() == 0) {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 if (mMyCardAdapter == null) {
                     mMyCardAdapter = new MyCardAvailableAdapter(R.layout.fragment_my_card_available_card_item, carCoupon.getData().getContent());
                     mMyCardAdapter.isFirstOnly(false);
@@ -151,15 +151,15 @@ public class AvailableCardFragment extends BaseFragment implements HttpCenter.XC
                     }
                 }
             } else if (carCoupon.getCode() == 50001) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
                 TokenUtil.loginExpired(getActivity());
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
             hideLoadingDialog();
         } catch (Exception e) {
             hideLoadingDialog();
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
             e.printStackTrace();
             Logger.exception("parseAvaliableCard: "+ e.getMessage());
         }
@@ -205,7 +205,7 @@ public class AvailableCardFragment extends BaseFragment implements HttpCenter.XC
             mPageNum--;
             mMyCardAdapter.loadMoreFail();
         } else {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         }
         hideLoadingDialog();
         try {

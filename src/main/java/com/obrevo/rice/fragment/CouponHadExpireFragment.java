@@ -44,11 +44,11 @@ public class CouponHadExpireFragment extends BaseFragment implements HttpCenter.
         mExpireCouponsLoading.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mExpireCouponsLoading.setStatus(4);
+                mExpireCouponsLoading.setStatus(LoadingLayout.Loading);
                 DataInterface.getUserCouponList(CouponHadExpireFragment.this, MyApplication.userCode, 3, mPageNumber);
             }
         });
-        mExpireCouponsLoading.setStatus(4);
+        mExpireCouponsLoading.setStatus(LoadingLayout.Loading);
         DataInterface.getUserCouponList(CouponHadExpireFragment.this, MyApplication.userCode, 3, mPageNumber);
     }
 
@@ -61,7 +61,7 @@ public class CouponHadExpireFragment extends BaseFragment implements HttpCenter.
         try {
             UnUsedCouponsEntity unUsedCoupons = JsonParserUtil.getSingleBean(result, UnUsedCouponsEntity.class);
             if (unUsedCoupons.getCode() == 0) {
-                mExpireCouponsLoading.setStatus(0);
+                mExpireCouponsLoading.setStatus(LoadingLayout.Success);
                 if (expireCouponsAdapter == null) {
                     expireCouponsAdapter = new ExpireCouponsAdapter(R.layout.expire_coupons_item, unUsedCoupons.getData().getContent());
                     expireCouponsAdapter.isFirstOnly(false);
@@ -82,7 +82,7 @@ public class CouponHadExpireFragment extends BaseFragment implements HttpCenter.
                     expireCouponsAdapter.loadMoreEnd();
                 }
             } else {
-                mExpireCouponsLoading.setStatus(2);
+                mExpireCouponsLoading.setStatus(LoadingLayout.Error);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -92,7 +92,7 @@ public class CouponHadExpireFragment extends BaseFragment implements HttpCenter.
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-        mExpireCouponsLoading.setStatus(2);
+        mExpireCouponsLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override

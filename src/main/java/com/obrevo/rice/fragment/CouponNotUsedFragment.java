@@ -54,11 +54,11 @@ public class CouponNotUsedFragment extends BaseFragment implements HttpCenter.XC
         mCouponNotUserLoading.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mCouponNotUserLoading.setStatus(4);
+                mCouponNotUserLoading.setStatus(LoadingLayout.Loading);
                 DataInterface.getUserCouponList(CouponNotUsedFragment.this, MyApplication.userCode, 1, mPageNumber);
             }
         });
-        mCouponNotUserLoading.setStatus(4);
+        mCouponNotUserLoading.setStatus(LoadingLayout.Loading);
         DataInterface.getUserCouponList(this, MyApplication.userCode, 1, mPageNumber);
     }
 
@@ -71,7 +71,7 @@ public class CouponNotUsedFragment extends BaseFragment implements HttpCenter.XC
         try {
             UnUsedCouponsEntity unUsedCoupons = JsonParserUtil.getSingleBean(result, UnUsedCouponsEntity.class);
             if (unUsedCoupons.getCode() == 0) {
-                mCouponNotUserLoading.setStatus(0);
+                mCouponNotUserLoading.setStatus(LoadingLayout.Success);
                 if (userCouponsAdapter == null) {
                     userCouponsAdapter = new UserCouponsAdapter(R.layout.unuser_coupons_item, unUsedCoupons.getData().getContent());
                     userCouponsAdapter.isFirstOnly(false);
@@ -111,7 +111,7 @@ public class CouponNotUsedFragment extends BaseFragment implements HttpCenter.XC
                     userCouponsAdapter.loadMoreEnd();
                 }
             } else {
-                mCouponNotUserLoading.setStatus(2);
+                mCouponNotUserLoading.setStatus(LoadingLayout.Error);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class CouponNotUsedFragment extends BaseFragment implements HttpCenter.XC
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-        mCouponNotUserLoading.setStatus(2);
+        mCouponNotUserLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override

@@ -52,12 +52,12 @@ public class CouponUsedFragment extends BaseFragment implements HttpCenter.XCall
         mAlreadyUsedLoading.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mAlreadyUsedLoading.setStatus(4);
+                mAlreadyUsedLoading.setStatus(LoadingLayout.Loading);
                 DataInterface.getUserCouponList(CouponUsedFragment.this, MyApplication.userCode, 2, mPageNumber);
             }
         });
 
-        mAlreadyUsedLoading.setStatus(4);
+        mAlreadyUsedLoading.setStatus(LoadingLayout.Loading);
         DataInterface.getUserCouponList(this, MyApplication.userCode, 2, mPageNumber);
     }
 
@@ -76,7 +76,7 @@ public class CouponUsedFragment extends BaseFragment implements HttpCenter.XCall
             UnUsedCouponsEntity unUsedCouponsEntity =
                     JsonParserUtil.getSingleBean(result, UnUsedCouponsEntity.class);
             if (unUsedCouponsEntity.getCode() == 0) {
-                mAlreadyUsedLoading.setStatus(0);
+                mAlreadyUsedLoading.setStatus(LoadingLayout.Success);
                 if (alreadyUsedCouponsAdapter == null) {
                     alreadyUsedCouponsAdapter =
                             new AlreadyUsedCouponsAdapter(R.layout.already_used_coupons_item,
@@ -108,7 +108,7 @@ public class CouponUsedFragment extends BaseFragment implements HttpCenter.XCall
                     }
                 }
             } else {
-                mAlreadyUsedLoading.setStatus(2);
+                mAlreadyUsedLoading.setStatus(LoadingLayout.Error);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +118,7 @@ public class CouponUsedFragment extends BaseFragment implements HttpCenter.XCall
 
     @Override
     public void onError(Throwable ex, int what) {
-        mAlreadyUsedLoading.setStatus(2);
+        mAlreadyUsedLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override

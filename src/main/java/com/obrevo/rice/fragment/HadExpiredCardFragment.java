@@ -62,11 +62,11 @@ public class HadExpiredCardFragment extends BaseFragment implements HttpCenter.X
         mLoadingLayout.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 DataInterface.queryHadExpiredCoupon(HadExpiredCardFragment.this,mAccountId,mPageNum,mPageSize);
             }
         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         DataInterface.queryHadExpiredCoupon(HadExpiredCardFragment.this,mAccountId,mPageNum,mPageSize);
     }
 
@@ -77,7 +77,7 @@ public class HadExpiredCardFragment extends BaseFragment implements HttpCenter.X
         try {
             MyCardEntity myCardEntity = JsonParserUtil.getSingleBean(result, MyCardEntity.class);
             if (myCardEntity.getCode() == 0) {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 if (mMyCardAdapter == null) {
                     mMyCardAdapter = new MyCardHadExpiredAdapter(R.layout.fragment_my_card_had_expired_card_item,
                             myCardEntity.getData().getContent());
@@ -118,10 +118,10 @@ public class HadExpiredCardFragment extends BaseFragment implements HttpCenter.X
                     }
                 }
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
         } catch (Exception e) {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
             e.printStackTrace();
         }
     }
@@ -145,7 +145,7 @@ public class HadExpiredCardFragment extends BaseFragment implements HttpCenter.X
             mPageNum--;
             mMyCardAdapter.loadMoreFail();
         } else {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 

@@ -63,11 +63,11 @@ public class HadUsedCardFragment extends BaseFragment implements HttpCenter.XCal
         mLoadingLayout.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 DataInterface.queryHadUsedCardCoupon(HadUsedCardFragment.this,mAccountId,mPageNum,mPageSize);
             }
         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         DataInterface.queryHadUsedCardCoupon(HadUsedCardFragment.this,mAccountId,mPageNum,mPageSize);
     }
 
@@ -79,7 +79,7 @@ public class HadUsedCardFragment extends BaseFragment implements HttpCenter.XCal
         try {
             MyCardEntity myCardEntity = JsonParserUtil.getSingleBean(result, MyCardEntity.class);
             if (myCardEntity.getCode() == 0) {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 if (mMyCardAdapter == null) {
                     mMyCardAdapter = new MyCardHadUsedAdapter(R.layout.fragment_my_card_had_used_card_item,
                             myCardEntity.getData().getContent());
@@ -120,10 +120,10 @@ public class HadUsedCardFragment extends BaseFragment implements HttpCenter.XCal
                     }
                 }
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
         } catch (Exception e) {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
             e.printStackTrace();
         }
     }
@@ -148,7 +148,7 @@ public class HadUsedCardFragment extends BaseFragment implements HttpCenter.XCal
             mMyCardAdapter.loadMoreFail();
             return;
         }
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override

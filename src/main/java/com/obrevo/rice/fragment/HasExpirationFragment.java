@@ -53,12 +53,12 @@ public class HasExpirationFragment extends BaseFragment implements HttpCenter.XC
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 DataInterface.getRsBalance(HasExpirationFragment.this, mUserCode);
             }
         });
         DataInterface.getRsBalance(this, mUserCode);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
     }
 
     public void setUserCode(String userCode) {
@@ -72,7 +72,7 @@ public class HasExpirationFragment extends BaseFragment implements HttpCenter.XC
 
     @Override
     public void onError(Throwable exception, int requestCode) {
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HasExpirationFragment extends BaseFragment implements HttpCenter.XC
 
     private void parseRSCoinData(String jsonString) {
         try {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             RSCoinBalanceEntity entity = JsonParserUtil.getSingleBean(jsonString, RSCoinBalanceEntity.class);
             RSCoinBalanceEntity.DataBean dataBean = entity.getData();
             mBRSCoinAdapter = new BRSCoinAdapter(R.layout.fragment_has_expiration_b_rscoin_item, dataBean.getAccountBDetails());

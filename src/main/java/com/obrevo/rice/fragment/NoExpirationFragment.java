@@ -79,12 +79,12 @@ public class NoExpirationFragment extends BaseFragment implements View.OnClickLi
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 DataInterface.getRsBalance(NoExpirationFragment.this, mUserCode);
                 DataInterface.getRSCoinBill(NoExpirationFragment.this, mUserCode, mPageNum, mPageSize);
             }
         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         DataInterface.getRsBalance(this, mUserCode);
         DataInterface.getRSCoinBill(this, mUserCode, mPageNum, mPageSize);
     }
@@ -130,7 +130,7 @@ public class NoExpirationFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onError(Throwable exception, int requestCode) {
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class NoExpirationFragment extends BaseFragment implements View.OnClickLi
             mRVRSRecord.setHasFixedSize(true);
             RSRecordEntity entity = JsonParserUtil.getSingleBean(jsonString, RSRecordEntity.class);
             if (entity.getCode() == 0) {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 if (mRSRecordAdapter == null) {
                     mRSRecordAdapter = new RSRecordAdapter(R.layout.fragment_no_expiration_rs_record_item, entity.getData().getDatas());
                     mRSRecordAdapter.addHeaderView(mHeadView);
@@ -215,7 +215,7 @@ public class NoExpirationFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
                 if (entity.getMessage() != null && !entity.getMessage().equals("")) {
                     ToastUtil.showError(getActivity(), entity.getMessage());
                 } else {
@@ -223,7 +223,7 @@ public class NoExpirationFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         } catch (Exception e) {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
             e.printStackTrace();
         }
     }

@@ -79,7 +79,7 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
                                                                                                         LoadingLayout.OnReloadListener() {
                                                                                                             @Override
                                                                                                             public void onReload(View v) {
-                                                                                                                mLoadingLayout.setStatus(4);
+                                                                                                                mLoadingLayout.setStatus(LoadingLayout.Loading);
                                                                                                                 DataInterface
                                                                                                                         .queryUnAvailableCardCoupon
                                                                                                                                 (UnAvailableCardFragment.this,
@@ -87,7 +87,7 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
                                                                                                                                         mPageSize);
                                                                                                             }
                                                                                                         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         DataInterface.queryUnAvailableCardCoupon(this, mAccountId, mPageNum, mPageSize);
     }
 
@@ -95,7 +95,7 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
         try {
             MyCardEntity cardEntity = JsonParserUtil.getSingleBean(result, MyCardEntity.class);
             if (cardEntity.getCode() == 0 || (mMyCardAdapter != null && cardEntity.getCode() != 50001)) {
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 //失效卡券列表
                 if (mMyCardAdapter == null) {
                     mMyCardAdapter = new MyCardUnAvailableAdapter(R.layout.fragment_my_card_unavailable_card_item, cardEntity.getData().getContent());
@@ -142,7 +142,7 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
                     });
                     mRVUnAvailable.setAdapter(mMyCardAdapter);
                 } else {
-                    mLoadingLayout.setStatus(0);
+                    mLoadingLayout.setStatus(LoadingLayout.Success);
                     if (cardEntity.getCode() == 0) {
                         if (cardEntity.getData().getContent().size() != 0) {
                             mMyCardAdapter.addData(cardEntity.getData().getContent());
@@ -157,15 +157,15 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
                     }
                 }
             } else if (cardEntity.getCode() == 50001) {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
                 TokenUtil.loginExpired(getActivity());
             } else {
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             }
             hideLoadingDialog();
         } catch (Exception e) {
             hideLoadingDialog();
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
             e.printStackTrace();
         }
     }
@@ -209,7 +209,7 @@ public class UnAvailableCardFragment extends BaseFragment implements HttpCenter.
             mPageNum--;
             mMyCardAdapter.loadMoreFail();
         } else {
-            mLoadingLayout.setStatus(2);
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         }
         hideLoadingDialog();
     }
