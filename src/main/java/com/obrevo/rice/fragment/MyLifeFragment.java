@@ -163,13 +163,13 @@ public class MyLifeFragment extends BaseFragment implements HttpCenter.XCallBack
             @Override
             public void onReload(View view) {
                 //重新请求数据
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 DataInterface.getLifeBanner(MyLifeFragment.this);
                 DataInterface.getLifeService(MyLifeFragment.this);
                 DataInterface.getLifeAdvertisement(MyLifeFragment.this, mPageNum, mPageSize);
             }
         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
 
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -629,16 +629,16 @@ public class MyLifeFragment extends BaseFragment implements HttpCenter.XCallBack
                         mAdvertisementAdapter.loadMoreEnd();
                     }
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             } else {
                 if (mAdvertisementAdapter != null) {
                     mAdvertisementAdapter.loadMoreEnd();
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
         }
 
     }
@@ -724,7 +724,7 @@ public class MyLifeFragment extends BaseFragment implements HttpCenter.XCallBack
                 if (data != null) {
                     parseAdvertisementData(data);
                 } else {
-                    mLoadingLayout.setStatus(2);
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
                 }
                 break;
             }

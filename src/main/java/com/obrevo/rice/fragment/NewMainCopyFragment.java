@@ -285,12 +285,12 @@ public class NewMainCopyFragment extends BaseFragment implements HttpCenter.XCal
         mLoadingLayout.setLoadingPage(R.layout.loading_layout_loading_page).setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 initMainOtherData();
                 DataInterface.getHomeAdvertisement(NewMainCopyFragment.this);
             }
         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         initMainOtherData();
         DataInterface.getHomeAdvertisement(NewMainCopyFragment.this);
     }
@@ -582,11 +582,11 @@ public class NewMainCopyFragment extends BaseFragment implements HttpCenter.XCal
                         });
                     }
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_BANNER", result);
             }
         } catch (Exception e) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             e.printStackTrace();
         }
     }
@@ -686,13 +686,13 @@ public class NewMainCopyFragment extends BaseFragment implements HttpCenter.XCal
                 } else {
                     mThirdPart.setVisibility(View.GONE);
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_SERVICE", result);
             } else {
                 mThirdPart.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             e.printStackTrace();
         }
     }
@@ -766,13 +766,13 @@ public class NewMainCopyFragment extends BaseFragment implements HttpCenter.XCal
                         }
                     }
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_ADVERTISE", result);
             }
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
         } catch (Exception e) {
             e.printStackTrace();
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
         }
     }
 
@@ -1448,7 +1448,7 @@ public class NewMainCopyFragment extends BaseFragment implements HttpCenter.XCal
                 if (result != null) {
                     parseAdvertisementData(result);
                 } else {
-                    mLoadingLayout.setStatus(2);
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
                 }
                 break;
             case 5:

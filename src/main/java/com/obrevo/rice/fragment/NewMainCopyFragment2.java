@@ -406,12 +406,12 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
             @Override
             public void onReload(View v) {
 
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 initMainOtherData();
                 DataInterface.getHomeAdvertisement(NewMainCopyFragment2.this);
             }
         });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
 
         DataInterface.getHomeAdvertisement(NewMainCopyFragment2.this);
     }
@@ -713,12 +713,12 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
 
                 }
 
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
 
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_BANNER", response);
             }
         } catch (Exception e) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             e.printStackTrace();
         }
     }
@@ -851,7 +851,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
                 } else {
                     mThirdPart.setVisibility(View.GONE);
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_SERVICE", response);
             } else {
 
@@ -859,7 +859,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
             }
 
         } catch (Exception e) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             e.printStackTrace();
         }
     }
@@ -981,14 +981,14 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
                     mIvBeautifulHouse.setVisibility(View.GONE);
                 }
 
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
 
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_ADVERTISE", response);
             }
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
         } catch (Exception e) {
             e.printStackTrace();
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
 
         }
     }
@@ -1922,7 +1922,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
                 if (response != null) {
                     parseAdvertisementData(response);
                 } else {
-                    mLoadingLayout.setStatus(2);
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
                 }
                 break;
             case 31:

@@ -237,12 +237,12 @@ public class TestMainCopyFragment extends BaseFragment implements ObservableScro
                     @Override
                     public void onReload(View v) {
                         //只做首页的加载
-                        mLoadingLayout.setStatus(4);
+                        mLoadingLayout.setStatus(LoadingLayout.Loading);
                         initMainOtherData();
                         DataInterface.getHomeAdvertisement(TestMainCopyFragment.this);//首页广告
                     }
                 });
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         initMainOtherData();
         DataInterface.getHomeAdvertisement(this);//首页广告
     }
@@ -571,11 +571,11 @@ public class TestMainCopyFragment extends BaseFragment implements ObservableScro
                         });
                     }
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_BANNER", entity);
             }
         } catch (Exception e) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             e.printStackTrace();
         }
     }
@@ -641,11 +641,11 @@ public class TestMainCopyFragment extends BaseFragment implements ObservableScro
                         }
                     }
                 });
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_SERVICE", entity);
             }
         } catch (Exception e) {
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             e.printStackTrace();
         }
     }
@@ -709,13 +709,13 @@ public class TestMainCopyFragment extends BaseFragment implements ObservableScro
                         }
                     });
                 }
-                mLoadingLayout.setStatus(0);
+                mLoadingLayout.setStatus(LoadingLayout.Success);
                 SharedPerferenceUtils.saveResponse(getActivity(), "HOME_DATA_ADVERTISE", entity);
             }
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
         } catch (Exception e) {
             e.printStackTrace();
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
         }
     }
 
@@ -1075,7 +1075,7 @@ public class TestMainCopyFragment extends BaseFragment implements ObservableScro
                 if (response6 != null) {
                     parseAdvertisementData(response6);
                 } else {
-                    mLoadingLayout.setStatus(2);
+                    mLoadingLayout.setStatus(LoadingLayout.Error);
                 }
                 break;
             case 5:
