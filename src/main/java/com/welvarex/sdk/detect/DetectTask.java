@@ -172,7 +172,7 @@ public class DetectTask implements Runnable {
         Bitmap bitmap = LFBitmapUtils.NV21ToRGBABitmap(frame.getImage(), frame.getHeight(), frame.getWidth());
         bitmap = LFBitmapUtils.getResizedBitmap(bitmap, 612, 612);
         currentFrame.addLog("模型初始化成功");
-        convertBitmapToByteBuffer(LFBitmapUtils.getResizedBitmap(bitmap, 160, 160));
+        convertBitmapToByteBuffer(LFBitmapUtils.getResizedBitmap(bitmap, DIM_IMG_SIZE_X, DIM_IMG_SIZE_Y));
 
         // 检测人脸
         synchronized (mTfLiveFaceLite) {
@@ -210,7 +210,7 @@ public class DetectTask implements Runnable {
             return showErrorTip(6, "手机太近了");
         }
         // 姿态检测
-        convertBitmapToByteBufferGesture(LFBitmapUtils.getResizedBitmap(detectBitmap, 64, 64));
+        convertBitmapToByteBufferGesture(LFBitmapUtils.getResizedBitmap(detectBitmap, DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64));
 
         synchronized (mTfLivePoseLite) {
             try {
@@ -345,7 +345,7 @@ public class DetectTask implements Runnable {
         float leftEyeCenterX = faceResult[32];
         float leftEyeCenterY = faceResult[33];
         Bitmap leftEyes = Bitmap.createBitmap(bitmap, (int) (leftEyeCenterX * imageWidth - faceWidth / 2), (int) (leftEyeCenterY * imageHeight - faceHeight / 2), (int) faceWidth, (int) faceHeight);
-        leftEyes = LFBitmapUtils.getResizedBitmap(leftEyes, 64, 64);
+        leftEyes = LFBitmapUtils.getResizedBitmap(leftEyes, DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64);
         //  左眼
         convertBitmapToByteBufferEye(leftEyes);
         // 检测眼睛
@@ -365,7 +365,7 @@ public class DetectTask implements Runnable {
         float rightEyeCenterX = faceResult[34];
         float rightEyeCenterY = faceResult[35];
         Bitmap rightEyes = Bitmap.createBitmap(bitmap, (int) (rightEyeCenterX * imageWidth - faceWidth / 2), (int) (rightEyeCenterY * imageHeight - faceHeight / 2), (int) faceWidth, (int) faceHeight);
-        rightEyes = LFBitmapUtils.getResizedBitmap(rightEyes, 64, 64);
+        rightEyes = LFBitmapUtils.getResizedBitmap(rightEyes, DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64);
         convertBitmapToByteBufferEye(rightEyes);
         // 检测眼睛
         synchronized (mTfLiveEyeLite) {
@@ -423,7 +423,7 @@ public class DetectTask implements Runnable {
             float leftEyeCenterX = faceResult[32];
             float leftEyeCenterY = faceResult[33];
             Bitmap leftEyes = Bitmap.createBitmap(bitmap, (int) (leftEyeCenterX * imageWidth - faceWidth / 2), (int) (leftEyeCenterY * imageHeight - faceHeight / 2), (int) faceWidth, (int) faceHeight);
-            leftEyes = LFBitmapUtils.getResizedBitmap(leftEyes, 64, 64);
+            leftEyes = LFBitmapUtils.getResizedBitmap(leftEyes, DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64);
             //  左眼
             long leftPrepareStart = System.currentTimeMillis();
             convertBitmapToByteBufferEye(leftEyes);
@@ -449,7 +449,7 @@ public class DetectTask implements Runnable {
             float rightEyeCenterX = faceResult[34];
             float rightEyeCenterY = faceResult[35];
             Bitmap rightEyes = Bitmap.createBitmap(bitmap, (int) (rightEyeCenterX * imageWidth - faceWidth / 2), (int) (rightEyeCenterY * imageHeight - faceHeight / 2), (int) faceWidth, (int) faceHeight);
-            rightEyes = LFBitmapUtils.getResizedBitmap(rightEyes, 64, 64);
+            rightEyes = LFBitmapUtils.getResizedBitmap(rightEyes, DIM_IMG_SIZE_X_64, DIM_IMG_SIZE_Y_64);
             convertBitmapToByteBufferEye(rightEyes);
             // 检测眼睛
             synchronized (mTfLiveEyeLite) {
