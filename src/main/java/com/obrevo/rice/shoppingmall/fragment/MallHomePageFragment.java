@@ -2158,7 +2158,7 @@ public class MallHomePageFragment extends BaseFragment implements HttpCenter.XCa
     private boolean isRefresh = false;
 
     @Override
-    public void onError(Throwable arg0, int requestCode) {
+    public void onError(Throwable ex, int requestCode) {
     }
 
     @Override
