@@ -79,8 +79,7 @@ public class TokenUtil implements HttpCenter.XCallBack {
         if (info == null) {
             return "3.3.8";
         }
-        String versionName = info.versionName;
-        return versionName;
+        return info.versionName;
     }
 
     public static int getVersionCode() {
@@ -95,8 +94,7 @@ public class TokenUtil implements HttpCenter.XCallBack {
         if (info == null) {
             return 1;
         }
-        int versionName = info.versionCode;
-        return versionName;
+        return info.versionCode;
     }
 
     public static void closeApp(final Context context) {
