@@ -98,7 +98,7 @@ class CardEndpoints {
                 if (!c.user().getString("userCode").equals(g.getString("owner"))) break;
                 JSONArray recs = new JSONArray();
                 for (Object o : g.getJSONArray("records")) {
-                    JSONObject r = (JSONObject) ((JSONObject) o).clone();
+                    JSONObject r = ((JSONObject) o).clone();
                     r.put("createTime", ms(r.getString("createTime")));
                     recs.add(r);
                 }
@@ -127,12 +127,12 @@ class CardEndpoints {
     /** A coupon's terms: this area's catalogue, else a member level's coupon (dates "yyyy.MM.dd" made whole times). */
     static JSONObject term(Call c, String id) {
         JSONObject k = cards(c).getJSONObject("coupons").getJSONObject(id);
-        if (k != null) return (JSONObject) k.clone();
+        if (k != null) return k.clone();
         for (Object l : MyEndpoints.my(c).getJSONArray("levels"))
             for (Object o : ((JSONObject) l).getJSONArray("coupons")) {
                 JSONObject m = (JSONObject) o;
                 if (!id.equals(m.getString("hermesId"))) continue;
-                k = (JSONObject) m.clone();
+                k = m.clone();
                 k.put("startTime", m.getString("startTime").replace('.', '-') + " 00:00:00");
                 k.put("endTime", m.getString("endTime").replace('.', '-') + " 23:59:59");
                 k.put("descZh", ((JSONObject) l).getString("levelName") + "专享券");
@@ -186,7 +186,7 @@ class CardEndpoints {
         for (Object o : w) {
             JSONObject k = (JSONObject) o;
             if (!state.equals(state(k))) continue;
-            JSONObject r = (JSONObject) k.clone();
+            JSONObject r = k.clone();
             r.remove("status");
             out.add(r);
         }

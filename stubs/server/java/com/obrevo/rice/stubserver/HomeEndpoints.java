@@ -254,7 +254,7 @@ class HomeEndpoints {
     }
 
     private static JSONObject strip(JSONObject o, String... keys) {
-        JSONObject r = (JSONObject) o.clone();
+        JSONObject r = o.clone();
         for (String k : keys) r.remove(k);
         return r;
     }

@@ -103,7 +103,7 @@ class LegacyEndpoints {
     static JSONArray strip(List<JSONObject> all, String... keys) {
         JSONArray out = new JSONArray();
         for (JSONObject o : all) {
-            JSONObject r = (JSONObject) o.clone();
+            JSONObject r = o.clone();
             for (String k : keys) r.remove(k);
             out.add(r);
         }

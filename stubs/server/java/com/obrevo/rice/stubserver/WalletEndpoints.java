@@ -239,7 +239,7 @@ class WalletEndpoints {
             String today = LocalDate.now().toString(), soon = LocalDate.now().plusDays(30).toString();
             JSONArray lots = new JSONArray();
             for (Object o : co.getJSONArray("bLots")) {
-                JSONObject l = (JSONObject) ((JSONObject) o).clone();
+                JSONObject l = ((JSONObject) o).clone();
                 if (l.getLongValue("balance") <= 0) continue;
                 l.put("isExpire", l.getString("endDate").compareTo(today) < 0 ? 1 : 0);
                 l.put("soonToExpire", l.getIntValue("isExpire") == 0 && l.getString("endDate").compareTo(soon) <= 0 ? 1 : 0);
@@ -352,7 +352,7 @@ class WalletEndpoints {
     }
 
     static JSONObject strip(JSONObject o, String... keys) {
-        JSONObject r = (JSONObject) o.clone();
+        JSONObject r = o.clone();
         for (String k : keys) r.remove(k);
         return r;
     }
