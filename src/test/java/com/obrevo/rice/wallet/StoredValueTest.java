@@ -105,7 +105,7 @@ public class StoredValueTest {
         tap(a.findViewById(R.id.act_store_value_balance_bill));
         RechargeBillActivity bills = follow(a, RechargeBillActivity.class);
         ListView list = bills.findViewById(R.id.slhl_recharge_bill_details);
-        Http.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - ((ListView) list).getFooterViewsCount() == 3);
+        Http.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
         list.performItemClick(null, 0, 0);                       // the newest: the 10.00 recharge of November
         Intent i = next(bills);
         assertEquals("SV1003", i.getStringExtra("orderId"));
