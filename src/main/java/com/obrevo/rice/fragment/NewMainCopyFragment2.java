@@ -429,7 +429,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
         if (SharedPerferenceUtils.isLogin(getActivity())) {
             DataInterface.getMainOtherInfo(this, MyApplication.accountId);
             if (MyApplication.city == null || MyApplication.communityName == null) {
-                setUnNormalState(4);
+                setUnNormalState(TYPE_LOADING);
             } else {
                 mTVCommunityName.setText(MyApplication.communityName + "");
                 MyApplication.current_communityId = mCurrentCommunityId = MyApplication.communityId;
@@ -437,7 +437,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
             }
         } else {
 
-            setUnNormalState(1);
+            setUnNormalState(TYPE_LOGOUT);
             setNotBindHouseData();
             getHomeBannerList();
             getHomeService();
@@ -1073,7 +1073,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
             parseNoticeActiveListUrl(entity);
             mIsNeedBindHouse = false;
         } else if (entity.getCode() == 20000) {//未绑定房屋
-            setUnNormalState(2);
+            setUnNormalState(TYPE_UNBIND);
             //绑定房屋
             parseBindHouseUrl(entity);
             mIsNeedBindHouse = true;
@@ -1137,7 +1137,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
             communities = entity.getData().getCommunities();
             if (communities != null) {
                 if (communities.size() == 0) {
-                    setUnNormalState(2);
+                    setUnNormalState(TYPE_UNBIND);
                     mRlMonthEvaluate.setVisibility(View.GONE);
                     getHomeService();
                 } else if (communities.size() == 1) {
@@ -1180,9 +1180,9 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
 
             } else {
                 if (SharedPerferenceUtils.isLogin(getActivity())) {
-                    setUnNormalState(2);
+                    setUnNormalState(TYPE_UNBIND);
                 } else {
-                    setUnNormalState(1);
+                    setUnNormalState(TYPE_LOGOUT);
                 }
 
                 getHomeBannerList();
@@ -2285,7 +2285,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
             case 7:
                 mRLCommunityActivites.setVisibility(View.GONE);
                 betterLifeLayout.setVisibility(View.GONE);
-                setUnNormalState(1);
+                setUnNormalState(TYPE_LOGOUT);
                 tv_message.setVisibility(View.GONE);
                 tv_message.setVisibility(View.GONE);
                 initMainOtherData();
@@ -2316,14 +2316,14 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
 
     private void setUnNormalState(int state) {
         switch (state) {
-            case 1:
+            case TYPE_LOGOUT:
                 mTVCommunityName.setEnabled(true);
                 mTVCommunityName.setText("立即登录");
                 mRLUnNormalState.setVisibility(View.VISIBLE);
                 mMarqueeView.setVisibility(View.GONE);
                 mTVUnNormalStateText.setText("立即登陆查看最新消息通知～");
                 break;
-            case 2:
+            case TYPE_UNBIND:
                 if (SharedPerferenceUtils.isLogin(getActivity())) {
                     mTVCommunityName.setEnabled(true);
                     mTVCommunityName.setText("绑定房屋");
@@ -2331,12 +2331,12 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
                     betterLifeLayout.setVisibility(View.GONE);
                 }
                 break;
-            case 3:
+            case TYPE_NO_INFO:
                 mMarqueeView.setVisibility(View.GONE);
                 mRLUnNormalState.setVisibility(View.VISIBLE);
                 mTVUnNormalStateText.setText("暂无最新消息～");
                 break;
-            case 4:
+            case TYPE_LOADING:
                 mTVCommunityName.setText("加载中...");
                 mRLUnNormalState.setVisibility(View.VISIBLE);
                 mTVUnNormalStateText.setText("暂无最新消息～");
@@ -2541,7 +2541,7 @@ public class NewMainCopyFragment2 extends BaseFragment implements MyScrollView.O
             mMarqueeView.setVisibility(View.VISIBLE);
             isOnlyOneInfo = marqueeEntityRes.size() > 1 ? false : true;
         } else {
-            setUnNormalState(3);
+            setUnNormalState(TYPE_NO_INFO);
         }
     }
 
