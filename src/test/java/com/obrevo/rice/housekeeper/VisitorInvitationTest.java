@@ -50,6 +50,15 @@ public class VisitorInvitationTest {
         return Robolectric.buildActivity(VisitorInvitationActivity.class, i).setup().get();
     }
 
+    /** The first pass of the listed ones, opened by a tap on its row, its details shown. */
+    private static EpidemicDetailsActivity firstPass(VisitorInvitationActivity list, RecyclerView rv) {
+        Http.await(() -> count(rv) == 2);
+        item(rv, 0).findViewById(R.id.act_visitor_invitation_rl).performClick();
+        EpidemicDetailsActivity d = Robolectric.buildActivity(EpidemicDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        Http.await(() -> "赵强".equals(text(d, R.id.act_epidemic_details_tv_name)));
+        return d;
+    }
+
     private static String row(RecyclerView rv, int i, int id) {
         return ((TextView) item(rv, i).findViewById(id)).getText().toString();
     }
@@ -120,10 +129,7 @@ public class VisitorInvitationTest {
     public void passShowsSharesAndIsCancelled() {
         VisitorInvitationActivity list = list("H201");
         RecyclerView rv = list.findViewById(R.id.act_visitor_invitation_rcy);
-        Http.await(() -> count(rv) == 2);
-        item(rv, 0).findViewById(R.id.act_visitor_invitation_rl).performClick();
-        EpidemicDetailsActivity d = Robolectric.buildActivity(EpidemicDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        Http.await(() -> "赵强".equals(text(d, R.id.act_epidemic_details_tv_name)));
+        EpidemicDetailsActivity d = firstPass(list, rv);
         assertEquals("送货", text(d, R.id.act_epidemic_details_tv_reason));
         assertEquals("杭州·翠湖花园1幢2单元301户", text(d, R.id.act_epidemic_details_tv_addres));
         assertEquals(View.VISIBLE, d.findViewById(R.id.act_epidemic_details_tv_cancel).getVisibility());
@@ -142,10 +148,7 @@ public class VisitorInvitationTest {
     public void passIsSavedToTheAlbumOnceStorageIsGranted() {
         VisitorInvitationActivity list = list("H201");
         RecyclerView rv = list.findViewById(R.id.act_visitor_invitation_rcy);
-        Http.await(() -> count(rv) == 2);
-        item(rv, 0).findViewById(R.id.act_visitor_invitation_rl).performClick();
-        EpidemicDetailsActivity d = Robolectric.buildActivity(EpidemicDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        Http.await(() -> "赵强".equals(text(d, R.id.act_epidemic_details_tv_name)));
+        EpidemicDetailsActivity d = firstPass(list, rv);
         d.findViewById(R.id.act_epidemic_details_tv_save_album).performClick();
         String[] asked = shadowOf(d).getLastRequestedPermission().requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);     // the user allows it in the system prompt

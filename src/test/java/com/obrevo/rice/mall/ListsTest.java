@@ -42,8 +42,7 @@ public class ListsTest {
     /** VIP shop (nothing opens it: from the host): member prices of the VIP products, best selling first on request. */
     @Test
     public void vipShopListsMemberPrices() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingVipActivity.class).putExtra("memberExpire", "2027-01-01");
-        ShoppingVipActivity v = Robolectric.buildActivity(ShoppingVipActivity.class, i).setup().get();
+        ShoppingVipActivity v = vipShop();
         View s = screen(v);
         await(s, "¥26.90");
         await(s, "苹果手机壳");
@@ -55,8 +54,7 @@ public class ListsTest {
     /** VIP shop: a second-level category picked, then best selling first: the list stays within that category. */
     @Test
     public void vipShopSortKeepsTheChosenSubCategory() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingVipActivity.class).putExtra("memberExpire", "2027-01-01");
-        ShoppingVipActivity v = Robolectric.buildActivity(ShoppingVipActivity.class, i).setup().get();
+        ShoppingVipActivity v = vipShop();
         View s = screen(v);
         await(s, "苹果手机壳");
         click(v.findViewById(R.id.act_shoppingvip_rl_classification));
@@ -69,5 +67,11 @@ public class ListsTest {
         click(v.findViewById(R.id.act_shoppingvip_rl_volume));
         Http.await(() -> { List<String> t = texts(s); return at(t, "红富士苹果") >= 0 && at(t, "红富士苹果") < at(t, "赣南脐橙"); });
         assertNull(find(s, "五常大米"));                          // 粮油, not 水果
+    }
+
+    /** The VIP shop of a member until 2027. */
+    private static ShoppingVipActivity vipShop() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShoppingVipActivity.class).putExtra("memberExpire", "2027-01-01");
+        return Robolectric.buildActivity(ShoppingVipActivity.class, i).setup().get();
     }
 }

@@ -101,11 +101,8 @@ public class StoredValueTest {
 
     @Test
     public void billsGroupByMonthAndOpenTheirDetails() {
-        StoredValueBalanceActivity a = balance();
-        tap(a.findViewById(R.id.act_store_value_balance_bill));
-        RechargeBillActivity bills = follow(a, RechargeBillActivity.class);
+        RechargeBillActivity bills = bills(balance());
         ListView list = bills.findViewById(R.id.slhl_recharge_bill_details);
-        Http.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
         list.performItemClick(null, 0, 0);                       // the newest: the 10.00 recharge of November
         Intent i = next(bills);
         assertEquals("SV1003", i.getStringExtra("orderId"));
@@ -119,12 +116,18 @@ public class StoredValueTest {
 
     @Test
     public void tappingTheBillsFooterOpensNothing() {
-        StoredValueBalanceActivity a = balance();
+        RechargeBillActivity bills = bills(balance());
+        ListView list = bills.findViewById(R.id.slhl_recharge_bill_details);
+        list.performItemClick(null, 3, 0);                       // the load-more footer below the three bills
+        assertNull(org.robolectric.Shadows.shadowOf(bills).getNextStartedActivity());
+    }
+
+    /** The bills, opened from the balance screen, once its three bills are listed. */
+    private static RechargeBillActivity bills(StoredValueBalanceActivity a) {
         tap(a.findViewById(R.id.act_store_value_balance_bill));
         RechargeBillActivity bills = follow(a, RechargeBillActivity.class);
         ListView list = bills.findViewById(R.id.slhl_recharge_bill_details);
         Http.await(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 3);
-        list.performItemClick(null, 3, 0);                       // the load-more footer below the three bills
-        assertNull(org.robolectric.Shadows.shadowOf(bills).getNextStartedActivity());
+        return bills;
     }
 }
