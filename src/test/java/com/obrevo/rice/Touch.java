@@ -55,6 +55,20 @@ public class Touch {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's swipe from right to left across the view (a pager's next page). */
+    public static void swipe(View v) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++)
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, at[0] + v.getWidth() * (0.9f - 0.08f * i), y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, at[0] + v.getWidth() * 0.1f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** The control's id, or its class and words. */
     public static String name(View v) {
         try { if (v.getId() > 0) return v.getResources().getResourceEntryName(v.getId()); } catch (Exception ignored) { }
