@@ -206,8 +206,10 @@ public class HomeTabTest {
         EventBus.getDefault().post(new MessageNotice(4));                   // what the login screens post
         Http.await(() -> "杭州 | 翠湖花园".equals(text(a, R.id.frag_home_community_name)));
         c.pause().resume();
-        Http.await(() -> ShadowDialog.getLatestDialog() instanceof HomeNewDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
+        // the first run's privacy clause comes on a real-time timer and may show after it: the pop-up is looked for among the shown dialogs
+        Dialog[] pop = new Dialog[1];
+        Http.await(() -> { for (Dialog x : ShadowDialog.getShownDialogs()) if (x instanceof HomeNewDialog && x.isShowing()) pop[0] = x; return pop[0] != null; });
+        Dialog d = pop[0];
         assertTrue(shows(d.getWindow().getDecorView(), "缴费提醒"));
         d.findViewById(R.id.btn_view).performClick();                       // "查看全部消息"
         Intent msg = next(a);
