@@ -30,10 +30,9 @@ public class Touch {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);     // a person scrolls to it
         shadowOf(Looper.getMainLooper()).idle();
         View root = v.getRootView();
-        int[] at = new int[2], r = new int[2];
-        v.getLocationInWindow(at);
-        root.getLocationInWindow(r);
-        float x = at[0] - r[0] + v.getWidth() / 2f, y = at[1] - r[1] + v.getHeight() / 2f;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);                                                          // the root is the window's origin
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         Rect seen = new Rect();
         if (!v.getGlobalVisibleRect(seen) || x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight())
             throw new AssertionError(name + " is off the screen at " + x + "," + y + " of " + root.getWidth() + "x" + root.getHeight());
