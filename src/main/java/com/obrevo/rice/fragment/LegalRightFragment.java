@@ -51,6 +51,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import cn.udesk.UdeskSDKManager;
 import cn.udesk.muchat.bean.Products;
@@ -996,7 +997,7 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
 
     private void takePic() {
         isNeedBase64Camera = true;
-        Uri imageUri = Uri.fromFile(new File(getPhotoPath()));
+        Uri imageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(getPhotoPath()));
         // 构造一个朝向Action，打开相机
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
@@ -1745,7 +1746,9 @@ public class LegalRightFragment extends BaseFragment implements View.OnClickList
             this.registerHandler("optionView", new WVJBWebViewClient.WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback jsCallback) {
-                    if (data != null) {
+                    // 只打开本页面所在主机的页面
+                    String host = Uri.parse(mUrl).getHost();
+                    if (data != null && host != null && host.equals(Uri.parse(String.valueOf(data)).getHost())) {
                         try {
                             Intent intent = new Intent(getActivity(), NewCommonActivity.class);
                             intent.putExtra("url", (String) data);

@@ -1,6 +1,7 @@
 package com.obrevo.rice.javascript;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -61,6 +62,8 @@ public class WVJBWebViewClient extends WebViewClient {
     private List<JSONObject> startupMessageQueue = new ArrayList<>();
     private long uniqueId = 0;
     private boolean logging = false;
+    // 本页面（WebView 打开的第一个页面）所在的主机：只有该主机的页面可以调用原生 handler
+    private String pageHost;
 
     public WVJBWebViewClient(WebView webView, WVJBHandler messageHandler) {
         this.webView = webView;
@@ -125,6 +128,9 @@ public class WVJBWebViewClient extends WebViewClient {
 
     // 处理 JS 发来的消息队列（JSON 数组）
     private void processQueue(String queue) {
+        if (pageHost == null || !pageHost.equals(Uri.parse(String.valueOf(webView.getUrl())).getHost())) {
+            return;
+        }
         try {
             JSONArray messages = new JSONArray(queue);
             for (int i = 0; i < messages.length(); i++) {
@@ -196,6 +202,9 @@ public class WVJBWebViewClient extends WebViewClient {
         // 新页面还没有桥，消息先排队
         if (startupMessageQueue == null) {
             startupMessageQueue = new ArrayList<>();
+        }
+        if (pageHost == null) {
+            pageHost = Uri.parse(url).getHost();
         }
         super.onPageStarted(view, url, favicon);
     }

@@ -58,6 +58,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import cn.udesk.UdeskSDKManager;
 import cn.udesk.muchat.bean.Products;
@@ -997,8 +998,9 @@ public class CommonActivity extends BaseActivity implements HttpCenter.XCallBack
             registerHandler("optionView", new WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBResponseCallback callback) {
-
-                    if (null != data) {
+                    // 只打开本页面所在主机的页面
+                    String host = Uri.parse(mUrl).getHost();
+                    if (null != data && host != null && host.equals(Uri.parse(String.valueOf(data)).getHost())) {
                         try {
                             Intent intent = new Intent(CommonActivity.this, NewCommonActivity.class);
                             intent.putExtra("url", (String) data);
@@ -1551,6 +1553,12 @@ public class CommonActivity extends BaseActivity implements HttpCenter.XCallBack
                 return;
             }
             if (request.getOrigin() == null) {
+                return;
+            }
+            // 只授权给本页面所在主机的页面
+            String host = Uri.parse(mUrl).getHost();
+            if (host == null || !host.equals(request.getOrigin().getHost())) {
+                request.deny();
                 return;
             }
             LogUtil.e("onPermissionRequest 收到腾讯h5刷脸页面的相机授权");
@@ -2161,7 +2169,7 @@ public class CommonActivity extends BaseActivity implements HttpCenter.XCallBack
      */
     private void takePic() {
         isNeedBase64Camera = true;
-        Uri uri = Uri.fromFile(new File(getPhotoPath())); // 获取拍照路径
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(getPhotoPath())); // 获取拍照路径
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 打开自带相机应用
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri); // 传递路径
         startActivityForResult(intent, REQ_CAMERA); // 回调处理类

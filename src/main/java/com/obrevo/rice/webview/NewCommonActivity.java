@@ -49,6 +49,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import cn.udesk.UdeskSDKManager;
 
@@ -493,7 +494,7 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
     private void takePic() {
         isNeedBase64Camera = true;
         String picFilePath = getPhotoPath();
-        Uri originalUri = Uri.fromFile(new File(picFilePath));
+        Uri originalUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(picFilePath));
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);// 启用系统相机
         intent.putExtra(MediaStore.EXTRA_OUTPUT, originalUri);
         startActivityForResult(intent, REQ_CAMERA);
@@ -1461,8 +1462,9 @@ public class NewCommonActivity extends BaseActivity implements HttpCenter.XCallB
             registerHandler("optionView", new WVJBWebViewClient.WVJBHandler() {
                 @Override
                 public void request(Object data, WVJBWebViewClient.WVJBResponseCallback jsCallback) {
-                    // 跳转h5界面
-                    if (data != null) {
+                    // 跳转h5界面，只打开本页面所在主机的页面
+                    String host = Uri.parse(mUrl).getHost();
+                    if (data != null && host != null && host.equals(Uri.parse(String.valueOf(data)).getHost())) {
                         try {
                             Intent intent = new Intent(NewCommonActivity.this, NewCommonActivity.class);
                             intent.putExtra("url", (String) data);

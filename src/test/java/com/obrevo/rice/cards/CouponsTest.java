@@ -47,6 +47,7 @@ public class CouponsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Fragment equity = ReflectionHelpers.getField(main, "mLegalRightFragment");
         WebView web = equity.getView().findViewById(R.id.act_common_webview_wv_webview);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
         ((WVJBWebViewClient.WVJBInterface) shadowOf(web).getJavascriptInterface("WVJBInterface")).notice("[{\"handlerName\":\"toCouponList\"}]");
         Intent i = next(main);
         assertEquals(MyCouponActivity.class.getName(), i.getComponent().getClassName());

@@ -52,6 +52,7 @@ public class CashierTest {
                 .putExtra("url", "https://h5.example/order/list?id=2&type=0&payStatus=1")).setup().windowFocusChanged(true).get();
         WebView wv = page.findViewById(R.id.act_common_webview_wv_webview);
         WVJBWebViewClient client = (WVJBWebViewClient) shadowOf(wv).getWebViewClient();
+        client.onPageStarted(wv, "https://h5.example/order/list", null);
         client.onPageFinished(wv, "https://h5.example/order/list");
         // the page asks the app to pay: WebViewJavascriptBridge.callHandler('toPayOrder', payData)
         ReflectionHelpers.setStaticField(com.obrevo.rice.activity.BaseActivity.class, "lastClickTime", 0L);

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +27,9 @@ import com.obrevo.rice.webview.NewCommonActivity;
 import com.valravel.paylibrary.activity.PayTypeListActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -164,6 +171,59 @@ public class WebPageTest {
                 ClassParameter.from(String.class, ""), ClassParameter.from(String.class, ""), ClassParameter.from(String.class, "ap"));
         Http.await(() -> Page.received(wv, "toPayOrder", "支付失败"));
         assertEquals("ap", order("WO1002").getString("channel"));
+    }
+
+    @Test
+    public void optionViewOpensNoPageOfAnotherHost() throws Exception {
+        CommonActivity page = open("https://h5.example/#/mine");
+        Page.finish(web(page));
+        Page.send(web(page), "optionView", "https://elsewhere.example/#/option");
+        assertNull(Page.started(page));
+    }
+
+    @Test
+    public void aPageOfAnotherHostReachedInTheViewCannotCallTheBridge() throws Exception {
+        CommonActivity a = open("https://h5.example/#/mine");
+        WebView wv = web(a);
+        Page.finish(wv);
+        wv.loadUrl("https://elsewhere.example/");
+        Page.finish(wv);
+        Page.send(wv, "toCouponList", null);
+        assertNull(Page.started(a));
+    }
+
+    @Test
+    public void cameraAndMicrophoneAreGrantedOnlyToThePagesOwnHost() {
+        CommonActivity a = open("https://h5.example/#/face");
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        List<String> answers = new ArrayList<>();
+        shadowOf(web(a)).getWebChromeClient().onPermissionRequest(mediaRequest("https://h5.example", answers));
+        shadowOf(web(a)).getWebChromeClient().onPermissionRequest(mediaRequest("https://elsewhere.example", answers));
+        assertEquals(Arrays.asList("grant https://h5.example", "deny https://elsewhere.example"), answers);
+    }
+
+    static PermissionRequest mediaRequest(String origin, List<String> answers) {
+        return new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse(origin); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+            @Override public void grant(String[] resources) { answers.add("grant " + origin); }
+            @Override public void deny() { answers.add("deny " + origin); }
+        };
+    }
+
+    @Test
+    public void photographHandsTheCameraAContentUriOfThePhotoFile() throws Exception {
+        CommonActivity a = open("https://h5.example/#/mine");
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebView wv = web(a);
+        Page.finish(wv);
+        Page.send(wv, "photograph", null);
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertTrue(output.getPath().endsWith("photodev.jpg"));
     }
 
     @Test
