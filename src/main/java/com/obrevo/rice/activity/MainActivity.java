@@ -823,7 +823,7 @@ public class MainActivity extends BaseActivity implements HttpCenter.XCallBack, 
                     //跳转到推送界面
                     if (mPushUrl.contains("secondHand/detail") || mPushUrl.contains("headIsHidden=1")) {
                         WebUtil.jumpWebviewUrl(this, mPushUrl, 1);
-                    } else {
+                    } else if (mPushUrl.startsWith("http://") || mPushUrl.startsWith("https://")) {
                         Intent intentWeb = new Intent(MainActivity.this, CommonActivity.class);
                         intentWeb.putExtra("url", mPushUrl);
                         startActivity(intentWeb);

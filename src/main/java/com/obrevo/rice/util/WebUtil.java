@@ -12,7 +12,7 @@ public class WebUtil {
     public static final int NEED_SHOW_HEAD = 0;
 
     public static void jumpWebviewUrl(Context context, String url, int isHideHead) {
-        if (url != null && (url.contains("http://") || url.contains("https://"))){
+        if (url != null && (url.startsWith("http://") || url.startsWith("https://"))){
             url = getNewUrl(url);
             Log.e("TAG", "跳转url-----" + url);
             Intent intent = new Intent(context, CommonActivity.class);

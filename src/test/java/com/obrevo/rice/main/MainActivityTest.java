@@ -1,6 +1,7 @@
 package com.obrevo.rice.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -219,6 +220,19 @@ public class MainActivityTest {
         assertEquals("https://h5.example/notice/3", page.getStringExtra("url"));
         // logged in: straight to the page
         assertEquals("https://h5.example/notice/4", next(start(new Intent(Intent.ACTION_MAIN).putExtra("url", "https://h5.example/notice/4"))).getStringExtra("url"));
+    }
+
+    @Test
+    public void aDeepLinkOrPushUrlThatIsNoWebAddressOpensNoPage() {
+        login();
+        MainActivity link = start(new Intent(Intent.ACTION_VIEW, Uri.parse("app://rice/open?query=file:///sdcard/news.html?from=https://h5.example")));
+        MainActivity push = start(new Intent(Intent.ACTION_MAIN).putExtra("url", "file:///sdcard/notice.html"));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity a : new Activity[]{link, push}) {
+            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                assertNotEquals(CommonActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
+            }
+        }
     }
 
     @Test
