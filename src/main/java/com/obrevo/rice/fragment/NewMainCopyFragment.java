@@ -410,6 +410,7 @@ public class NewMainCopyFragment extends BaseFragment implements HttpCenter.XCal
                                 noticesBeanList.clear();
                                 noticesBeanList.addAll(mainOtherInfo.getData().getNotices());
                                 ComplexViewMF complexViewMF = new ComplexViewMF(getActivity(), mCurrentCommunityId);
+                                complexViewMF.setData(noticesBeanList);
                                 mMarqueeView.setMarqueeFactory(complexViewMF);
                                 if (mainOtherInfo.getData().getNotices().size() > 1) {
                                     mMarqueeView.startFlipping();
@@ -458,6 +459,7 @@ public class NewMainCopyFragment extends BaseFragment implements HttpCenter.XCal
                                 noticesBeanList.add(noticesBean);
                             }
                             ComplexViewMF complexViewMF = new ComplexViewMF(getActivity(), mCurrentCommunityId);
+                            complexViewMF.setData(noticesBeanList);
                             mMarqueeView.setMarqueeFactory(complexViewMF);
                             if (communityNoticeEntity.getData().size() > 1) {
                                 mMarqueeView.startFlipping();

@@ -387,6 +387,7 @@ public class TestMainCopyFragment extends BaseFragment implements ObservableScro
                                 noticesBeanList.clear();
                                 noticesBeanList.addAll(entity.getData().getNotices());
                                 ComplexViewMF marqueeFactory = new ComplexViewMF(getActivity(), mCurrentCommunityId);
+                                marqueeFactory.setData(noticesBeanList);
                                 mMarqueeView.setMarqueeFactory(marqueeFactory);
 
                                 if (entity.getData().getNotices().size() > 1) {
@@ -441,6 +442,7 @@ public class TestMainCopyFragment extends BaseFragment implements ObservableScro
                                 noticesBeanList.add(bean);
                             }
                             ComplexViewMF marqueeFactory = new ComplexViewMF(getActivity(), mCurrentCommunityId);
+                            marqueeFactory.setData(noticesBeanList);
                             mMarqueeView.setMarqueeFactory(marqueeFactory);
 
                             if (communityNoticeEntity.getData().size() > 1) {

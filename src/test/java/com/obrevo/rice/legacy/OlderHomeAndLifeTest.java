@@ -78,6 +78,20 @@ public class OlderHomeAndLifeTest {
     }
 
     @Test
+    public void olderHomesTickTheCommunitysNotices() {
+        login();
+        ActivityController<MainActivity> host = open(MainActivity.class, null);
+        ViewGroup test = org.robolectric.util.ReflectionHelpers.getField(show(host.get(), new TestMainCopyFragment()), "mMarqueeView");
+        ViewGroup copy = org.robolectric.util.ReflectionHelpers.getField(show(new NewMainCopyFragment()), "mMarqueeView");
+        for (ViewGroup m : new ViewGroup[]{test, copy}) {
+            Http.await(() -> m.getVisibility() == View.VISIBLE);              // the main info's notices of 翠湖花园 have come
+            assertEquals(2, m.getChildCount());
+            assertEquals("本周六9点至12点停水检修", text(m.getChildAt(0).findViewById(R.id.frag_main_marquee_text)));
+            assertEquals("中秋游园会报名中", text(m.getChildAt(1).findViewById(R.id.frag_main_marquee_text)));
+        }
+    }
+
+    @Test
     public void lifeTabShowsBannersServicesAndAdsAndTheNewOneOpensTheMarket() {
         MyLifeFragment f = show(new MyLifeFragment());
         RecyclerView ads = f.getView().findViewById(R.id.frag_life_third_part_advertisement_list);
