@@ -316,7 +316,9 @@ public class ODYSkillActivity extends BaseActivity implements HttpCenter.XCallBa
 
     @Override
     public void onError(Throwable ex, int requestCode) {
-
+        if (requestCode == 199) {
+            mLoadingSeckill.setStatus(LoadingLayout.Error);
+        }
     }
 
     /**

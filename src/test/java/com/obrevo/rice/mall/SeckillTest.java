@@ -86,6 +86,19 @@ public class SeckillTest {
         Http.await(() -> find(ks, "米饭优选 不粘炒锅") != null && find(ks, "米饭优选 洗衣液 3kg") == null);
     }
 
+    /** The seckill page whose round list fails offers a retry, and the retry lists the rounds once the server answers. */
+    @Test
+    public void aFailedRoundListOffersARetry() {
+        Object rounds = mall().remove("seckillRounds");                // the server fails on the round list
+        ODYSkillActivity k = Robolectric.buildActivity(ODYSkillActivity.class).setup().get();
+        View ks = screen(k);
+        await(ks, "加载失败，请稍后重试");
+        mall().put("seckillRounds", rounds);
+        click(await(ks, "点击重试"));
+        await(ks, "即将开抢");
+        assertNull(find(ks, "加载失败，请稍后重试"));
+    }
+
     /** Seckill activities (from the host): the first one counts down to its start, with its top image and products; the next is tomorrow's. */
     @Test
     public void activitiesListTheirProducts() {
