@@ -233,6 +233,9 @@ public class MainActivityTest {
                 assertNotEquals(CommonActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
             }
         }
+        // the first run goes on: its welcome ends on its timer (within this case, not in the next one)
+        Http.await(() -> link.findViewById(R.id.act_main_ll_welcome).getVisibility() == View.GONE
+                && push.findViewById(R.id.act_main_ll_welcome).getVisibility() == View.GONE);
     }
 
     @Test
