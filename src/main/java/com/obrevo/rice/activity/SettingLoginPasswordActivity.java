@@ -9,9 +9,12 @@ import android.widget.TextView;
 
 import com.obrevo.rice.R;
 import com.obrevo.rice.app.MyApplication;
+import com.obrevo.rice.entity.CodeEntity;
 import com.obrevo.rice.http.DataInterface;
 import com.obrevo.rice.http.HttpCenter;
 import com.obrevo.rice.user.PasswordEditText;
+import com.obrevo.rice.util.JsonParserUtil;
+import com.obrevo.rice.util.ToastUtil;
 
 import flyn.Eyes;
 
@@ -102,8 +105,17 @@ public class SettingLoginPasswordActivity extends BaseActivity implements View.O
     @Override
     public void onSuccess(String result, int method) {
         if (method == 87){
-                setResult(1005);
-                finish();
+            try {
+                CodeEntity codeEntity = JsonParserUtil.getSingleBean(result, CodeEntity.class);
+                if (codeEntity.getCode() == 0) {
+                    setResult(1005);
+                    finish();
+                } else {
+                    ToastUtil.showError(this, codeEntity.getMessage());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

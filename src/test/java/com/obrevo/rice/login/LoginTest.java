@@ -119,6 +119,18 @@ public class LoginTest {
     }
 
     @Test
+    public void aPasswordTheServerRefusesKeepsTheSetPasswordScreenOpen() {
+        loggedIn("U10001", "13800000001");
+        SettingLoginPasswordActivity set = Robolectric.buildActivity(SettingLoginPasswordActivity.class,
+                new Intent().putExtra("userCode", "U10001").putExtra("mobile", "13800000001")).setup().get();
+        type(set, R.id.act_setting_login_password, "abcdefghij0123456789x");          // 21 characters: the server takes 6 to 20
+        click(set, R.id.act_setting_login_password_tv);
+        awaitToast("密码为6-20位");
+        assertFalse(set.isFinishing());
+        assertEquals("123456", user("13800000001").getString("password"));
+    }
+
+    @Test
     public void smsCodeLoginOfAUserWithAPasswordReturnsResult1005() {
         earlierLogin("13800000001", 3);
         InputPhoneActivity a = open(InputPhoneActivity.class, loginFromAScreen());
