@@ -154,6 +154,9 @@ public class HttpCenter {
         final XCallBack callBack1 = callBack;
         final String url1 = url;
         final RequestParams params = encodeRequestParams(url, map);
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            params.addQueryStringParameter(entry.getKey(), entry.getValue());
+        }
         LogUtil.e("请求地址:\n" + url1);
         LogUtil.e("请求参数:\n" + params.getBodyContent());
         x.http().get(params, new Callback.CommonCallback<String>() {
@@ -292,6 +295,9 @@ public class HttpCenter {
         final String url1 = url;
         final XCallBack callback1 = callback;
         final RequestParams params = encodeRequestParams(url, map);
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            params.addQueryStringParameter(entry.getKey(), entry.getValue());
+        }
         /* 异步执行 */
         x.http().get(params, new Callback.CacheCallback<String>() {
 

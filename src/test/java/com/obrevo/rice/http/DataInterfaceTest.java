@@ -1,6 +1,7 @@
 package com.obrevo.rice.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.obrevo.rice.Http;
 import com.obrevo.rice.RiceTestRunner;
@@ -11,6 +12,8 @@ import com.obrevo.rice.util.JsonParserUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.HashMap;
 
 @RunWith(RiceTestRunner.class)
 public class DataInterfaceTest {
@@ -45,5 +48,29 @@ public class DataInterfaceTest {
         CodeEntity entity = JsonParserUtil.getSingleBean(answer, CodeEntity.class);
         assertEquals(0, entity.getCode());
         assertEquals("412", entity.getData());
+    }
+
+    @Test
+    public void getSendsItsParametersToTheServer() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("type", "privacy");
+        HttpCenter.getInstance().get(DataInterface.url("requestPrivacy"), map, new HttpCenter.XCallBack() {
+            @Override
+            public void onSuccess(String result, int channelMark) {
+                answer = result;
+            }
+
+            @Override
+            public void onError(Throwable ex, int channelMark) {
+            }
+
+            @Override
+            public void onCancelled(int channelMark) {
+            }
+        }, 1);
+        Http.await(() -> answer != null);
+        CodeEntity entity = JsonParserUtil.getSingleBean(answer, CodeEntity.class);
+        assertEquals(0, entity.getCode());
+        assertTrue(String.valueOf(entity.getData()).endsWith("/pages/privacy.html"));
     }
 }
