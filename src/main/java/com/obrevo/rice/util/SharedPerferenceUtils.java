@@ -433,6 +433,10 @@ public class SharedPerferenceUtils {
                     LoginEntity.class);
 
             LoginEntity.DataBean.HouseBean houseBean = entity.getData().getHouse();
+            if (houseBean == null) {
+                houseBean = new LoginEntity.DataBean.HouseBean();
+                entity.getData().setHouse(houseBean);
+            }
 
             if (defaultHouseEntity != null) {
                 houseBean.setCity(defaultHouseEntity.getCity());
@@ -473,6 +477,10 @@ public class SharedPerferenceUtils {
                     LoginEntity.class);
 
             LoginEntity.DataBean.HouseBean houseBean = entity.getData().getHouse();
+            if (houseBean == null) {
+                houseBean = new LoginEntity.DataBean.HouseBean();
+                entity.getData().setHouse(houseBean);
+            }
 
             if (defaultHouseEntity != null) {
                 houseBean.setCity(defaultHouseEntity.getCity());

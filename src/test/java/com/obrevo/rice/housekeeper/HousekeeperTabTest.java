@@ -16,14 +16,17 @@ import com.obrevo.rice.R;
 import com.obrevo.rice.RiceTestRunner;
 import com.obrevo.rice.activity.MainActivity;
 import com.obrevo.rice.app.MyApplication;
+import com.obrevo.rice.entity.LoginEntity;
 import com.obrevo.rice.stubserver.StubServer;
 import com.obrevo.rice.util.CallPhoneDialog;
+import com.obrevo.rice.util.JsonParserUtil;
 import com.obrevo.rice.util.SharedPerferenceUtils;
 import com.obrevo.rice.webview.CommonActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
@@ -56,6 +59,21 @@ public class HousekeeperTabTest {
         housekeeperTab();
         assertEquals("H305", MyApplication.houseId);
         assertEquals("宁波", SharedPerferenceUtils.getLoginInfo(main).getData().getHouse().getCity());
+    }
+
+    @Test
+    public void switchingHouseIsKeptWhenTheKeptLoginHasNoHouse() {
+        login();
+        LoginEntity kept = SharedPerferenceUtils.getLoginInfo(RuntimeEnvironment.getApplication());
+        kept.getData().setHouse(null);                                                      // a login answer without a house
+        SharedPerferenceUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), JsonParserUtil.getJsonString(kept));
+        MainActivity main = housekeeperTab();
+        Http.await(() -> "张管家".equals(text(main, R.id.frag_manage_house_tv_name)));
+        main.findViewById(R.id.frag_rl_manage_house_switch_community).performClick();
+        item(popup().findViewById(R.id.pop_bind_house_list), 1).findViewById(R.id.popupwinow_cb_community_addres).performClick();
+        LoginEntity.DataBean.HouseBean house = SharedPerferenceUtils.getLoginInfo(main).getData().getHouse();
+        assertEquals("H305", house.getHouseId());
+        assertEquals("宁波", house.getCity());
     }
 
     @Test
