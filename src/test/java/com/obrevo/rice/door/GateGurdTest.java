@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Parcelable;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Sensor;
@@ -24,6 +27,7 @@ import com.obrevo.rice.activity.GateGurdActivity;
 import com.obrevo.rice.stubserver.DoorController;
 import com.obrevo.rice.stubserver.StubServer;
 import com.talvelio.api.lling.LLingOpenDoorHandler;
+import com.talvelio.api.lling.wifi.WifiDoorOpener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -85,6 +90,26 @@ public class GateGurdTest {
         Http.await(() -> records().size() == 2);
         assertEquals(0, records().getJSONObject(1).getIntValue("result"));
         assertEquals(2, door.answered.size());
+    }
+
+    @Test
+    public void aV3DoorWhoseHandshakeIsReportedTwiceIsOpenedOnce() {
+        DoorFixture.wifi("54321");                   // the V3 door's access point in range
+        openScreen("H201").findViewById(R.id.act_gate_gurd_iv_blue_wifi_open).performClick();
+        Http.await(() -> {                           // the opener joins the door's network and listens to the supplicant
+            Object opener = ReflectionHelpers.getStaticField(WifiDoorOpener.class, "instance");
+            return opener != null && ReflectionHelpers.getField(opener, "stateCallback") != null;
+        });
+        WifiManager wm = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wm).setConnectionInfo(new WifiInfo.Builder().setSsid("LLGATE54321".getBytes()).build());
+        Intent handshake = new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NEW_STATE, (Parcelable) SupplicantState.FOUR_WAY_HANDSHAKE);
+        RuntimeEnvironment.getApplication().sendBroadcast(handshake);
+        RuntimeEnvironment.getApplication().sendBroadcast(handshake);    // the supplicant reports the state again
+        Http.await(() -> !records().isEmpty());
+        assertFalse(Http.idleUntil(() -> records().size() > 1, 3000));
+        assertEquals(0, records().getJSONObject(0).getIntValue("result"));
+        assertEquals("7A1B2C3D4E5F99", records().getJSONObject(0).getString("mac"));
     }
 
     @Test

@@ -33,9 +33,8 @@ class V3StateCallback implements StateCallback {
 
 				if (!opener.handshakeStarted) {
 					opener.handshakeStarted = true;
+					opener.openInThread(opener.getTargetDevice());
 				}
-
-				opener.openInThread(opener.getTargetDevice());
 			}
 		}
 	}
