@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -11,9 +12,10 @@ import com.valravel.paylibrary.entity.WXPayResultEntity;
 import com.valravel.paylibrary.nozzle.WxPayResultCallBack;
 
 /**
- * 微信支付：注册 appId 后用服务端返回的预支付参数调起微信
+ * 微信支付：注册 appId 后用服务端返回的预支付参数调起微信，结果由 WXPayEntryActivity 交回
  */
 public class WxPay {
+    private static WxPayResultCallBack sCallBack;
     private final Context mContext;
     private final IWXAPI mWXApi;
 
@@ -42,8 +44,25 @@ public class WxPay {
         req.nonceStr = data.getNoncestr();
         req.timeStamp = data.getTimestamp();
         req.sign = data.getSign();
+        sCallBack = callBack;
         if (!req.checkArgs() || !mWXApi.sendReq(req)) {
             if (callBack != null) callBack.payFail();
+        }
+    }
+
+    /**
+     * 微信回传的支付结果：通知发起支付时的回调
+     */
+    public static void onPayResp(BaseResp resp) {
+        WxPayResultCallBack callBack = sCallBack;
+        sCallBack = null;
+        if (callBack == null) return;
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            callBack.paySuccess();
+        } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            callBack.payCancel();
+        } else {
+            callBack.payFail();
         }
     }
 }
